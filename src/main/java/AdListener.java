@@ -1,0 +1,6 @@
+public interface AdListener {
+
+   void onAdResponse(final Object response);
+
+   void clearAd();
+}

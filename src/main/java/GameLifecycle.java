@@ -1,0 +1,5 @@
+public interface GameLifecycle {
+    void constructorMainApp();
+    void startMainApp();
+    void resumeMainApp();
+}

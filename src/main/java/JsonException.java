@@ -1,0 +1,6 @@
+public final class JsonException extends Exception
+{
+    public JsonException(final String s) {
+        super(s);
+    }
+}

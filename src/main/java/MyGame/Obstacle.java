@@ -1,0 +1,20 @@
+package MyGame;
+
+import javax.microedition.lcdui.game.Sprite;
+
+public final class Obstacle {
+	public static int spawnCount;
+
+	public GameCanvas game;
+
+	public int lane;
+
+	public Sprite sprite;
+
+	public Obstacle(final int lane, final GameCanvas game) {
+		this.game = game;
+
+		this.lane = lane;
+	}
+
+}

@@ -1,0 +1,204 @@
+package MyGame;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class PauseMenu {
+    private midMain game;
+    private GameCanvas canvas;
+
+    private int selectedIndex = 0;
+    private static String[] labels = {
+        "RESUME",
+        "RESTART",
+        "EXIT",
+        "MORE FUN"
+    };
+    private int itemCount = 3, centerX;
+
+    public Image[] squareImages = new Image[itemCount];
+    public Image fadeImage;
+    public Image[] largeSquareImages = new Image[itemCount];
+
+    public PauseMenu(GameCanvas canvas) {
+        this.canvas = canvas;
+        this.game = canvas.game;
+    }
+
+    public final void loadImages() {
+        try {
+            int b;
+            if (GameResources.screenHeight > GameResources.screenWidth) {
+                b = GameResources.screenWidth;
+            }
+            else {
+                b = GameResources.screenHeight;
+            }
+
+            for (int i = 0; i < itemCount; i++) {
+                squareImages[i] = GameResources.scaleImage(Image.createImage("/page3/pause/square" + i + ".png"), (int)(b / itemCount), (int)(b / itemCount));
+                largeSquareImages[i] = GameResources.scaleImage(Image.createImage("/page3/pause/square" + i + ".png"), (int)(b * 0.5), (int)(b * 0.5));
+            }
+
+            fadeImage = GameResources.scaleImage(Image.createImage("/reusable/fade.png"), (int)(b / itemCount), (int)(b / itemCount));
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void unloadImages() {
+        for (int i = 0; i < itemCount; i++) {
+            squareImages[i] = null;
+            largeSquareImages[i] = null;
+        }
+        fadeImage = null;
+    }
+
+    public final void resetSelection() {
+        selectedIndex = 0;
+        centerX = largeSquareImages[0].getWidth() / 2 + GameResources.screenWidth;
+    }
+
+    protected final void paint(Graphics g) {
+        g.drawImage(GameResources.fadeImage, GameResources.screenWidth / 2, GameResources.screenHeight / 2, 3);
+        g.setColor(0xffffff);
+
+        int menuHeight = squareImages[0].getHeight() * (itemCount / 2);
+        if ((itemCount % 2) != 0) {
+            menuHeight += (squareImages[0].getHeight() / 2);
+        }
+
+        int y = (GameResources.screenHeight / 2) - menuHeight;
+
+        for (int i = 0; i < this.itemCount; i++) {
+            g.drawImage(squareImages[i], 0, y, Graphics.TOP | Graphics.LEFT);
+
+            if (this.selectedIndex != i) {
+                g.drawImage(fadeImage, 0, y, Graphics.TOP | Graphics.LEFT);
+            }
+
+            y += squareImages[0].getHeight();
+        }
+
+        if (this.selectedIndex != itemCount) {
+            g.drawImage(largeSquareImages[selectedIndex], centerX, (2 * GameResources.buttonSize) + GameResources.buttonImage.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        }
+
+        g.drawImage(GameResources.buttonImage, centerX, (2 * GameResources.buttonSize), Graphics.TOP | Graphics.HCENTER);
+        g.setColor(0x000000);
+        g.setFont(GameResources.headerFont);
+        g.drawString(labels[selectedIndex], centerX - GameResources.headerFont.stringWidth(labels[selectedIndex]) / 2, (2 * GameResources.buttonSize) + GameResources.buttonImage.getHeight() / 2 - GameResources.headerFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+
+        // ad banner, falling back to the bundled ads image
+        if (AdBanner.empty != null) {
+            if (this.selectedIndex != itemCount) {
+                g.drawImage(AdBanner.empty, this.squareImages[0].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+            } else {
+                g.drawImage(AdBanner.empty, this.squareImages[0].getWidth(), GameResources.screenHeight / 2, Graphics.VCENTER | Graphics.LEFT);
+            }
+        } else {
+            if (this.selectedIndex != itemCount) {
+                g.drawImage(GameResources.adsImage, this.squareImages[0].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+            } else {
+                g.drawImage(GameResources.adsImage, this.squareImages[0].getWidth(), GameResources.screenHeight / 2, Graphics.VCENTER | Graphics.LEFT);
+            }
+        }
+    }
+
+    public final void onKeyPressed(int keyCode) {
+        switch (keyCode) {
+            case -7:
+                return;
+            case -6:
+                return;
+            case -5:
+                activate();
+                break;
+            case -4:
+                return;
+            case -3:
+                return;
+            case -2:
+                //if selected is last, change to first else keep incrementing
+                moveSelection(this.itemCount, 0, 1);
+                return;
+            case -1:
+                //if selected is first, change to last else keep decrementing
+                moveSelection(0, this.itemCount, -1);
+                return;
+            default:
+                break;
+        }
+    }
+
+    private void activate() {
+        // pause menu option activated
+        if (this.selectedIndex == 0) {
+            // resume
+            GameCanvas.soundState = GameCanvas.stateRestart;
+            this.game.sound.play(1);
+        } else if (this.selectedIndex == 1) {//restart
+            this.canvas.changeState(GameCanvas.stateRestart);
+        } else if (this.selectedIndex == 2) {//exit
+            this.canvas.changeState(GameCanvas.stateRestart);
+            this.canvas.game.Display(0, MenuCanvas.stateSound);
+        } else if (this.selectedIndex == 3) {//more fun
+            this.canvas.Advertisement();
+        }
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        int menuHeight = squareImages[0].getHeight() * (itemCount / 2);
+        if ((itemCount % 2) != 0) {
+            menuHeight += (squareImages[0].getHeight() / 2);
+        }
+
+        int yPos = (GameResources.screenHeight / 2) - menuHeight;
+
+        //get which item is clicked from the game menu
+        for (int i = 0; i < this.itemCount; i++) {
+            if (x < squareImages[0].getWidth() && yPos < y && yPos + squareImages[0].getHeight() > y) {
+                this.selectedIndex = i;
+                this.centerX = largeSquareImages[0].getWidth() / 2 + GameResources.screenWidth;
+            }
+            yPos += squareImages[0].getHeight();
+        }
+
+        if (x > centerX - largeSquareImages[0].getWidth() / 2 && x < centerX + largeSquareImages[0].getWidth() / 2 && y > ((GameResources.screenHeight - largeSquareImages[0].getHeight()) / 2) && y < ((GameResources.screenHeight + largeSquareImages[0].getHeight()) / 2)) {
+            //button pressed
+            this.activate();
+            return;
+        }
+
+        if (AdBanner.empty != null) {
+            if (x > squareImages[0].getWidth() && y < AdBanner.empty.getHeight()) {
+                this.canvas.Advertisement();
+                return;
+            }
+        } else {
+            if (x > squareImages[0].getWidth() && y < GameResources.adsImage.getHeight()) {
+                this.canvas.Advertisement();
+                return;
+            }
+        }
+    }
+
+    private void moveSelection(int moveCondition, int defaultPos, int alter) {
+        if (this.selectedIndex == moveCondition) {
+            this.selectedIndex = defaultPos;
+        } else {
+            this.selectedIndex += alter;
+        }
+        this.centerX = largeSquareImages[0].getWidth() / 2 + GameResources.screenWidth;
+    }
+
+    public final void update() {
+        // slide the preview image in from the right edge
+        if (this.centerX > squareImages[0].getWidth() + (GameResources.screenWidth - squareImages[0].getWidth()) / 2) {
+            this.centerX -= (int) (GameResources.screenWidth * 0.02);
+        }
+    }
+}
