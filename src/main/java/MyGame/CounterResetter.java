@@ -1,17 +1,17 @@
 package MyGame;
 
 public final class CounterResetter {
-	MenuCanvas target;
+	MenuCanvas canvas;
 
 	public CounterResetter(final MenuCanvas g) {
-		target = g;
+		canvas = g;
 	}
 
-	public final void resetCounter() {
-		MenuCanvas.aboutScreen = 0;
+	public final void close() {
+		MenuCanvas.state = 0;
 	}
 
-	public final void clearCounter() {
-		MenuCanvas.aboutScreen = 0;
+	public final void closeOnTap() {
+		MenuCanvas.state = 0;
 	}
 }

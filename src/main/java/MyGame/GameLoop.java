@@ -22,7 +22,7 @@ public final class GameLoop implements Runnable {
             if (GameResources.gameState == GameResources.stateIdle) {
                 this.menu.update();
             } else if (GameResources.gameState == GameResources.stateMenu) {
-                this.menu.update();
+                this.canvas.update();
             } else if (GameResources.gameState == GameResources.stateScroll) {
                 if (loading.scrollPos == (int)(GameResources.screenWidth / 4)) {
                     loading.scrollPos = (int)(GameResources.screenWidth / 2);
@@ -51,8 +51,8 @@ public final class GameLoop implements Runnable {
             int sleepTime = 90000 / GameResources.frameDelayMs;
             if (sleepCounter >= sleepTime) {
                 sleepCounter = 0;
-                if (GameCanvas.soundState == GameCanvas.stateRestart) {
-                    GameCanvas.soundState = GameCanvas.stateResume;
+                if (GameCanvas.currentScreen == GameCanvas.stateRestart) {
+                    GameCanvas.currentScreen = GameCanvas.menuScreen;
                     canvas.game.sound.stop(1);
                 }
                 canvas.game.full();

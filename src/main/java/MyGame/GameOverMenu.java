@@ -56,11 +56,11 @@ public final class GameOverMenu {
         g.drawString(labels[selectedIndex], centerX - GameResources.headerFont.stringWidth(labels[selectedIndex]) / 2, (2 * GameResources.buttonSize) + GameResources.buttonImage.getHeight() / 2 - GameResources.headerFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
         // ad banner, falling back to the bundled ads image
-        if (AdBanner.empty != null) {
+        if (AdManager.adImage != null) {
             if (this.selectedIndex != itemCount) {
-                g.drawImage(AdBanner.empty, this.canvas.pauseMenu.squareImages[0].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(AdManager.adImage, this.canvas.pauseMenu.squareImages[0].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(AdBanner.empty, this.canvas.pauseMenu.squareImages[0].getWidth(), GameResources.screenHeight / 2, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(AdManager.adImage, this.canvas.pauseMenu.squareImages[0].getWidth(), GameResources.screenHeight / 2, Graphics.VCENTER | Graphics.LEFT);
             }
         } else {
             if (this.selectedIndex != itemCount) {
@@ -132,8 +132,8 @@ public final class GameOverMenu {
             return;
         }
 
-        if (AdBanner.empty != null) {
-            if (x > this.canvas.pauseMenu.squareImages[0].getWidth() && y < AdBanner.empty.getHeight()) {
+        if (AdManager.adImage != null) {
+            if (x > this.canvas.pauseMenu.squareImages[0].getWidth() && y < AdManager.adImage.getHeight()) {
                 this.canvas.Advertisement();
                 return;
             }

@@ -11,8 +11,8 @@ public final class MenuCanvas extends Canvas {
 
 	public midMain midlet;
 
-	private ControlsScreen controlsScreen;
-	private InterstitialAd aboutScreen;
+	private CounterResetter controlsScreen;
+	private CounterResetter aboutScreen;
 	private GameScreen gameScreen;
 
 	private int selectedIndex = 0;
@@ -44,19 +44,19 @@ public final class MenuCanvas extends Canvas {
 		((GameResources) null).screenWidth = getWidth();
 		((GameResources) null).screenHeight = getHeight();
 
-		aboutScreen = new InterstitialAd(this);
+		aboutScreen = new CounterResetter(this);
 		gameScreen = new GameScreen(this);
-		controlsScreen = new ControlsScreen(this);
+		controlsScreen = new CounterResetter(this);
 	}
 
 	protected final void sizeChanged(int w, int h) {
 		if (w == ((GameResources) null).screenWidth || h == ((GameResources) null).screenHeight) {
-			((GameResources) null).backImage = true;
+			((GameResources) null).adsEnabled = true;
 		} else
-			((GameResources) null).backImage = false;
+			((GameResources) null).adsEnabled = false;
 	}
 
-	public final void loadImages() {
+	public final void reset() {
 		int i;
 		try {
 			int size;
@@ -90,7 +90,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	public final void releaseImages() {
-		for (int i = 0; i < ((AdManager) null).levelLimit; ++i) {
+		for (int i = 0; i < ((LevelLocks) null).levelLimit; ++i) {
 			squareImages[i] = null;
 			largeSquares[i] = null;
 		}
@@ -107,12 +107,12 @@ public final class MenuCanvas extends Canvas {
 		cursorX = ((GameResources) null).screenWidth + largeSquares[0].getWidth() / 2;
 		gameScreen.reset();
 
-		((GameResources) null).frameDelay = 50;
+		((GameResources) null).frameDelayMs = 50;
 		Display.getDisplay(midlet).setCurrent(this);
 	}
 
 	protected final void paint(Graphics g) {
-		if (((GameResources) null).backImage) {
+		if (((GameResources) null).adsEnabled) {
 
 			g.setColor(0);
 			g.fillRect(0, 0, getWidth(), getHeight());
@@ -120,7 +120,7 @@ public final class MenuCanvas extends Canvas {
 					Graphics.HCENTER | Graphics.VCENTER);
 
 			if (state >= 0) {
-				g.drawImage(((GameResources) null).menuBackground, ((GameResources) null).screenWidth / 2,
+				g.drawImage(((GameResources) null).fadeImage, ((GameResources) null).screenWidth / 2,
 						((GameResources) null).screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			}
 			if (state == 0) {
@@ -176,17 +176,17 @@ public final class MenuCanvas extends Canvas {
 				if (selectedIndex != itemCount) {
 					if (selectedIndex == 2 && !((GameResources) null).blinkFlag) { // sound item, silent version
 						g.drawImage(largeSquares[itemCount], cursorX, 2
-								* ((GameResources) null).topMargin + ((GameResources) null).labelImage.getHeight(), // Y position
+								* ((GameResources) null).buttonSize + ((GameResources) null).buttonImage.getHeight(), // Y position
 								Graphics.TOP | Graphics.HCENTER);
 					} else {
 						g.drawImage(largeSquares[selectedIndex], cursorX, 2
-								* ((GameResources) null).topMargin + ((GameResources) null).labelImage.getHeight(), // Y position
+								* ((GameResources) null).buttonSize + ((GameResources) null).buttonImage.getHeight(), // Y position
 								Graphics.TOP | Graphics.HCENTER);
 					}
 				}
 
-				g.drawImage(((GameResources) null).labelImage, cursorX, 2
-						* ((GameResources) null).topMargin, Graphics.TOP | Graphics.HCENTER);
+				g.drawImage(((GameResources) null).buttonImage, cursorX, 2
+						* ((GameResources) null).buttonSize, Graphics.TOP | Graphics.HCENTER);
 
 				// Draw Text
 				g.setColor(0, 0, 0);
@@ -199,8 +199,8 @@ public final class MenuCanvas extends Canvas {
 				g.drawString(
 						menuLabels[selectedIndex],
 						cursorX - textWidth / 2,
-						2 * ((GameResources) null).topMargin
-						+ ((GameResources) null).labelImage.getHeight()
+						2 * ((GameResources) null).buttonSize
+						+ ((GameResources) null).buttonImage.getHeight()
 						/ 2
 						- ((GameResources) null).menuFont.getHeight() / 2, // Adjust for font height
 						Graphics.TOP | Graphics.LEFT);
@@ -402,7 +402,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	protected final void keyPressed(int key) {
-		if (((GameResources) null).backImage) {
+		if (((GameResources) null).adsEnabled) {
 			if (state == stateMenu) {
 				// raw key codes: -2 down, -1 up
 				switch (key) {
@@ -416,7 +416,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	protected final void keyReleased(int key) {
-		if (((GameResources) null).backImage) {
+		if (((GameResources) null).adsEnabled) {
 			if (state == stateMenu) {
 				switch (key) {
 					case -5 -> activateSelection(); // select key
@@ -459,7 +459,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		if (((GameResources) null).backImage) {
+		if (((GameResources) null).adsEnabled) {
 			if (state == stateMenu) {
 				int totalHeight = itemCount / 2 * squareImages[0].getHeight();
 
@@ -485,10 +485,10 @@ public final class MenuCanvas extends Canvas {
 				// Pressed on large square
 				if (x > cursorX - largeSquares[0].getWidth() / 2
 						&& x < cursorX + largeSquares[0].getWidth() / 2) {
-					if (y > 2 * ((GameResources) null).topMargin
-							+ ((GameResources) null).labelImage.getHeight()
-							&& y < 2 * ((GameResources) null).topMargin
-							+ ((GameResources) null).labelImage.getHeight() + largeSquares[0].getHeight()) {
+					if (y > 2 * ((GameResources) null).buttonSize
+							+ ((GameResources) null).buttonImage.getHeight()
+							&& y < 2 * ((GameResources) null).buttonSize
+							+ ((GameResources) null).buttonImage.getHeight() + largeSquares[0].getHeight()) {
 						activateSelection();
 						return;
 					}
@@ -528,9 +528,9 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	public final void update() {
-		if (((GameResources) null).backImage) {
+		if (((GameResources) null).adsEnabled) {
 			if (state == -1) {
-				int ticksPerFrame = 3000 / ((GameResources) null).frameDelay;
+				int ticksPerFrame = 3000 / ((GameResources) null).frameDelayMs;
 				if (waitTicks >= ticksPerFrame) {
 					state = stateMenu;
 				} else {

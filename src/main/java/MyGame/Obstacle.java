@@ -3,7 +3,7 @@ package MyGame;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class Obstacle {
-	public static int spawnCount;
+	public static int speed;
 
 	public GameCanvas game;
 

@@ -93,11 +93,11 @@ public final class PauseMenu {
         g.drawString(labels[selectedIndex], centerX - GameResources.headerFont.stringWidth(labels[selectedIndex]) / 2, (2 * GameResources.buttonSize) + GameResources.buttonImage.getHeight() / 2 - GameResources.headerFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
         // ad banner, falling back to the bundled ads image
-        if (AdBanner.empty != null) {
+        if (AdManager.adImage != null) {
             if (this.selectedIndex != itemCount) {
-                g.drawImage(AdBanner.empty, this.squareImages[0].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(AdManager.adImage, this.squareImages[0].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(AdBanner.empty, this.squareImages[0].getWidth(), GameResources.screenHeight / 2, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(AdManager.adImage, this.squareImages[0].getWidth(), GameResources.screenHeight / 2, Graphics.VCENTER | Graphics.LEFT);
             }
         } else {
             if (this.selectedIndex != itemCount) {
@@ -138,7 +138,7 @@ public final class PauseMenu {
         // pause menu option activated
         if (this.selectedIndex == 0) {
             // resume
-            GameCanvas.soundState = GameCanvas.stateRestart;
+            GameCanvas.currentScreen = GameCanvas.stateRestart;
             this.game.sound.play(1);
         } else if (this.selectedIndex == 1) {//restart
             this.canvas.changeState(GameCanvas.stateRestart);
@@ -173,8 +173,8 @@ public final class PauseMenu {
             return;
         }
 
-        if (AdBanner.empty != null) {
-            if (x > squareImages[0].getWidth() && y < AdBanner.empty.getHeight()) {
+        if (AdManager.adImage != null) {
+            if (x > squareImages[0].getWidth() && y < AdManager.adImage.getHeight()) {
                 this.canvas.Advertisement();
                 return;
             }

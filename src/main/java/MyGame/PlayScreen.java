@@ -130,10 +130,10 @@ public final class PlayScreen {
 
         scoreHud = new ScoreHud(mGameCanvas);
         skater = new Skater(mGameCanvas);
-        laneIndex = -(Utils.screenHeight / 4);
+        laneIndex = -(GameResources.screenHeight / 4);
         obstacles[0] = new Obstacle(0, mGameCanvas);
-        obstacles[1] = new Obstacle(Utils.screenWidth / 3, mGameCanvas);
-        obstacles[2] = new Obstacle(2 * Utils.screenWidth / 3, mGameCanvas);
+        obstacles[1] = new Obstacle(GameResources.screenWidth / 3, mGameCanvas);
+        obstacles[2] = new Obstacle(2 * GameResources.screenWidth / 3, mGameCanvas);
         for (int i = 0; i < trainCount; i++) {
             trains[i] = new Train(mGameCanvas);
         }
@@ -141,21 +141,21 @@ public final class PlayScreen {
 
     public void loadResources() {
         try {
-            background.image = Utils.resizeImage(Image.createImage("/page3/play/bg.png"), Utils.screenWidth, Utils.screenHeight);
+            background.image = GameResources.scaleImage(Image.createImage("/page3/play/bg.png"), GameResources.screenWidth, GameResources.screenHeight);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Settings.character == 0) {
+        if (LevelLocks.currentLevel == 0) {
             Image runImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    runImage = Utils.resizeImage(Image.createImage("/page3/play/player1.png"),
-                        (int) (0.25 * Utils.screenHeight) * player.runCols,
-                        (int) (0.25 * Utils.screenHeight) * player.runRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    runImage = GameResources.scaleImage(Image.createImage("/page3/play/player1.png"),
+                        (int) (0.25 * GameResources.screenHeight) * player.runCols,
+                        (int) (0.25 * GameResources.screenHeight) * player.runRows);
                 } else {
-                    runImage = Utils.resizeImage(Image.createImage("/page3/play/player1.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.runCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.runRows);
+                    runImage = GameResources.scaleImage(Image.createImage("/page3/play/player1.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.runCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.runRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -164,14 +164,14 @@ public final class PlayScreen {
             player.runSprite.setFrameSequence(player.runSequence);
             Image altImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    altImage = Utils.resizeImage(Image.createImage("/page3/play/player2.png"),
-                        (int) (0.25 * Utils.screenHeight) * player.altCols,
-                        (int) (0.25 * Utils.screenHeight) * player.altRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    altImage = GameResources.scaleImage(Image.createImage("/page3/play/player2.png"),
+                        (int) (0.25 * GameResources.screenHeight) * player.altCols,
+                        (int) (0.25 * GameResources.screenHeight) * player.altRows);
                 } else {
-                    altImage = Utils.resizeImage(Image.createImage("/page3/play/player2.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.altCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.altRows);
+                    altImage = GameResources.scaleImage(Image.createImage("/page3/play/player2.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.altCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.altRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -179,31 +179,31 @@ public final class PlayScreen {
             player.altSprite = new Sprite(altImage, altImage.getWidth() / player.altCols, altImage.getHeight() / player.altRows);
             Image deadImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    deadImage = Utils.resizeImage(Image.createImage("/page3/play/playerdead.png"),
-                        (int) (0.25 * Utils.screenHeight) * player.deadCols,
-                        (int) (0.25 * Utils.screenHeight) * player.deadRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    deadImage = GameResources.scaleImage(Image.createImage("/page3/play/playerdead.png"),
+                        (int) (0.25 * GameResources.screenHeight) * player.deadCols,
+                        (int) (0.25 * GameResources.screenHeight) * player.deadRows);
                 } else {
-                    deadImage = Utils.resizeImage(Image.createImage("/page3/play/playerdead.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.deadCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.deadRows);
+                    deadImage = GameResources.scaleImage(Image.createImage("/page3/play/playerdead.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.deadCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.deadRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             player.deadSprite = new Sprite(deadImage, deadImage.getWidth() / player.deadCols, deadImage.getHeight() / player.deadRows);
             player.deadSprite.setFrameSequence(player.deadSequence);
-        } else if (Settings.character == 1) {
+        } else if (LevelLocks.currentLevel == 1) {
             Image runImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    runImage = Utils.resizeImage(Image.createImage("/page3/play/playergirl1.png"),
-                        (int) (0.25 * Utils.screenHeight) * player.runCols,
-                        (int) (0.25 * Utils.screenHeight) * player.runRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    runImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirl1.png"),
+                        (int) (0.25 * GameResources.screenHeight) * player.runCols,
+                        (int) (0.25 * GameResources.screenHeight) * player.runRows);
                 } else {
-                    runImage = Utils.resizeImage(Image.createImage("/page3/play/playergirl1.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.runCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.runRows);
+                    runImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirl1.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.runCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.runRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -212,14 +212,14 @@ public final class PlayScreen {
             player.runSprite.setFrameSequence(player.runSequence);
             Image altImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    altImage = Utils.resizeImage(Image.createImage("/page3/play/playergirl2.png"),
-                        (int) (0.25 * Utils.screenHeight) * player.altCols,
-                        (int) (0.25 * Utils.screenHeight) * player.altRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    altImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirl2.png"),
+                        (int) (0.25 * GameResources.screenHeight) * player.altCols,
+                        (int) (0.25 * GameResources.screenHeight) * player.altRows);
                 } else {
-                    altImage = Utils.resizeImage(Image.createImage("/page3/play/playergirl2.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.altCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.altRows);
+                    altImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirl2.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.altCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.altRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -227,14 +227,14 @@ public final class PlayScreen {
             player.altSprite = new Sprite(altImage, altImage.getWidth() / player.altCols, altImage.getHeight() / player.altRows);
             Image deadImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    deadImage = Utils.resizeImage(Image.createImage("/page3/play/playergirldead.png"),
-                        (int) (0.25 * Utils.screenHeight) * player.deadCols,
-                        (int) (0.25 * Utils.screenHeight) * player.deadRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    deadImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirldead.png"),
+                        (int) (0.25 * GameResources.screenHeight) * player.deadCols,
+                        (int) (0.25 * GameResources.screenHeight) * player.deadRows);
                 } else {
-                    deadImage = Utils.resizeImage(Image.createImage("/page3/play/playergirldead.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.deadCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * player.deadRows);
+                    deadImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirldead.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.deadCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * player.deadRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -244,130 +244,130 @@ public final class PlayScreen {
         }
         Image glowImage = null;
         try {
-            if (Utils.screenHeight < Utils.screenWidth) {
-                glowImage = Utils.resizeImage(Image.createImage("/page3/play/glow" + Settings.character + ".png"),
-                    (int) (0.25 * Utils.screenHeight) * player.glowCols,
-                    (int) (0.25 * Utils.screenHeight) * player.glowRows);
+            if (GameResources.screenHeight < GameResources.screenWidth) {
+                glowImage = GameResources.scaleImage(Image.createImage("/page3/play/glow" + LevelLocks.currentLevel + ".png"),
+                    (int) (0.25 * GameResources.screenHeight) * player.glowCols,
+                    (int) (0.25 * GameResources.screenHeight) * player.glowRows);
             } else {
-                glowImage = Utils.resizeImage(Image.createImage("/page3/play/glow" + Settings.character + ".png"),
-                    (int) (0.3333333333333333 * Utils.screenWidth) * player.glowCols,
-                    (int) (0.3333333333333333 * Utils.screenWidth) * player.glowRows);
+                glowImage = GameResources.scaleImage(Image.createImage("/page3/play/glow" + LevelLocks.currentLevel + ".png"),
+                    (int) (0.3333333333333333 * GameResources.screenWidth) * player.glowCols,
+                    (int) (0.3333333333333333 * GameResources.screenWidth) * player.glowRows);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         player.glowSprite = new Sprite(glowImage, glowImage.getWidth() / player.glowCols, glowImage.getHeight() / player.glowRows);
-        scoreHud.load();
-        if (Settings.character == 0) {
+        scoreHud.loadImages();
+        if (LevelLocks.currentLevel == 0) {
             Image boardImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    boardImage = Utils.resizeImage(Image.createImage("/page3/play/playerskateboard.png"),
-                        (int) (0.25 * Utils.screenHeight) * skater.boardCols,
-                        (int) (0.25 * Utils.screenHeight) * skater.boardRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskateboard.png"),
+                        (int) (0.25 * GameResources.screenHeight) * skater.maxLane,
+                        (int) (0.25 * GameResources.screenHeight) * skater.lanesCount);
                 } else {
-                    boardImage = Utils.resizeImage(Image.createImage("/page3/play/playerskateboard.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.boardCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.boardRows);
+                    boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskateboard.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.maxLane,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.lanesCount);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.boardSprite = new Sprite(boardImage, boardImage.getWidth() / skater.boardCols, boardImage.getHeight() / skater.boardRows);
-            skater.boardSprite.setFrameSequence(skater.boardSequence);
+            skater.runSprite = new Sprite(boardImage, boardImage.getWidth() / skater.maxLane, boardImage.getHeight() / skater.lanesCount);
+            skater.runSprite.setFrameSequence(skater.runFrames);
             Image jumpImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    jumpImage = Utils.resizeImage(Image.createImage("/page3/play/playerskatejump.png"),
-                        (int) (0.25 * Utils.screenHeight) * skater.jumpCols,
-                        (int) (0.25 * Utils.screenHeight) * skater.jumpRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskatejump.png"),
+                        (int) (0.25 * GameResources.screenHeight) * skater.speedX,
+                        (int) (0.25 * GameResources.screenHeight) * skater.speedY);
                 } else {
-                    jumpImage = Utils.resizeImage(Image.createImage("/page3/play/playerskatejump.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.jumpCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.jumpRows);
+                    jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskatejump.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedX,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedY);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.jumpSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.jumpCols, jumpImage.getHeight() / skater.jumpRows);
-        } else if (Settings.character == 1) {
+            skater.turnSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.speedX, jumpImage.getHeight() / skater.speedY);
+        } else if (LevelLocks.currentLevel == 1) {
             Image boardImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    boardImage = Utils.resizeImage(Image.createImage("/page3/play/playergirlskateboard.png"),
-                        (int) (0.25 * Utils.screenHeight) * skater.boardCols,
-                        (int) (0.25 * Utils.screenHeight) * skater.boardRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskateboard.png"),
+                        (int) (0.25 * GameResources.screenHeight) * skater.maxLane,
+                        (int) (0.25 * GameResources.screenHeight) * skater.lanesCount);
                 } else {
-                    boardImage = Utils.resizeImage(Image.createImage("/page3/play/playergirlskateboard.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.boardCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.boardRows);
+                    boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskateboard.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.maxLane,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.lanesCount);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.boardSprite = new Sprite(boardImage, boardImage.getWidth() / skater.boardCols, boardImage.getHeight() / skater.boardRows);
-            skater.boardSprite.setFrameSequence(skater.boardSequence);
+            skater.runSprite = new Sprite(boardImage, boardImage.getWidth() / skater.maxLane, boardImage.getHeight() / skater.lanesCount);
+            skater.runSprite.setFrameSequence(skater.runFrames);
             Image jumpImage = null;
             try {
-                if (Utils.screenHeight < Utils.screenWidth) {
-                    jumpImage = Utils.resizeImage(Image.createImage("/page3/play/playergirlskatejump.png"),
-                        (int) (0.25 * Utils.screenHeight) * skater.jumpCols,
-                        (int) (0.25 * Utils.screenHeight) * skater.jumpRows);
+                if (GameResources.screenHeight < GameResources.screenWidth) {
+                    jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskatejump.png"),
+                        (int) (0.25 * GameResources.screenHeight) * skater.speedX,
+                        (int) (0.25 * GameResources.screenHeight) * skater.speedY);
                 } else {
-                    jumpImage = Utils.resizeImage(Image.createImage("/page3/play/playergirlskatejump.png"),
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.jumpCols,
-                        (int) (0.3333333333333333 * Utils.screenWidth) * skater.jumpRows);
+                    jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskatejump.png"),
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedX,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedY);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.jumpSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.jumpCols, jumpImage.getHeight() / skater.jumpRows);
+            skater.turnSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.speedX, jumpImage.getHeight() / skater.speedY);
         }
         try {
-            if (Utils.screenHeight < Utils.screenWidth) {
-                pauseImage = Utils.resizeImage(Image.createImage("/page3/play/pause.png"),
-                    (int) (0.125 * Utils.screenHeight),
-                    (int) (0.125 * Utils.screenHeight));
+            if (GameResources.screenHeight < GameResources.screenWidth) {
+                pauseImage = GameResources.scaleImage(Image.createImage("/page3/play/pause.png"),
+                    (int) (0.125 * GameResources.screenHeight),
+                    (int) (0.125 * GameResources.screenHeight));
             } else {
-                pauseImage = Utils.resizeImage(Image.createImage("/page3/play/pause.png"),
-                    (int) (0.16666666666666663 * Utils.screenWidth),
-                    (int) (0.16666666666666663 * Utils.screenWidth));
+                pauseImage = GameResources.scaleImage(Image.createImage("/page3/play/pause.png"),
+                    (int) (0.16666666666666663 * GameResources.screenWidth),
+                    (int) (0.16666666666666663 * GameResources.screenWidth));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            trainImage = Utils.resizeImage(Image.createImage("/page3/play/trains.png"), (int) (0.25 * Utils.screenHeight) * trainCols, (int) (0.25 * Utils.screenHeight) * trainX);
+            trainImage = GameResources.scaleImage(Image.createImage("/page3/play/trains.png"), (int) (0.25 * GameResources.screenHeight) * trainCols, (int) (0.25 * GameResources.screenHeight) * trainX);
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            if (Utils.screenHeight < Utils.screenWidth) {
-                goodiesImage = Utils.resizeImage(Image.createImage("/page3/play/goodies.png"), (int) (0.09375 * Utils.screenHeight) * goodiesCols, (int) (0.09375 * Utils.screenHeight) * goodiesRows);
+            if (GameResources.screenHeight < GameResources.screenWidth) {
+                goodiesImage = GameResources.scaleImage(Image.createImage("/page3/play/goodies.png"), (int) (0.09375 * GameResources.screenHeight) * goodiesCols, (int) (0.09375 * GameResources.screenHeight) * goodiesRows);
             } else {
-                goodiesImage = Utils.resizeImage(Image.createImage("/page3/play/goodies.png"), (int) (0.125 * Utils.screenWidth) * goodiesCols, (int) (0.125 * Utils.screenWidth) * goodiesRows);
+                goodiesImage = GameResources.scaleImage(Image.createImage("/page3/play/goodies.png"), (int) (0.125 * GameResources.screenWidth) * goodiesCols, (int) (0.125 * GameResources.screenWidth) * goodiesRows);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            if (Utils.screenHeight < Utils.screenWidth) {
-                gameOverImage = Utils.resizeImage(Image.createImage("/page3/play/gameover.png"),
-                    (int) (0.46875 * Utils.screenHeight),
-                    (int) (0.46875 * Utils.screenHeight));
+            if (GameResources.screenHeight < GameResources.screenWidth) {
+                gameOverImage = GameResources.scaleImage(Image.createImage("/page3/play/gameover.png"),
+                    (int) (0.46875 * GameResources.screenHeight),
+                    (int) (0.46875 * GameResources.screenHeight));
             } else {
-                gameOverImage = Utils.resizeImage(Image.createImage("/page3/play/gameover.png"),
-                    (int) (0.625 * Utils.screenWidth),
-                    (int) (0.625 * Utils.screenWidth));
+                gameOverImage = GameResources.scaleImage(Image.createImage("/page3/play/gameover.png"),
+                    (int) (0.625 * GameResources.screenWidth),
+                    (int) (0.625 * GameResources.screenWidth));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            if (Utils.screenHeight < Utils.screenWidth) {
-                smokeSprite = Utils.resizeImage(Image.createImage("/page3/play/smoke.png"), (int) (0.3125 * Utils.screenHeight) * smokeCols, (int) (0.3125 * Utils.screenHeight) * smokeRows);
+            if (GameResources.screenHeight < GameResources.screenWidth) {
+                smokeSprite = GameResources.scaleImage(Image.createImage("/page3/play/smoke.png"), (int) (0.3125 * GameResources.screenHeight) * smokeCols, (int) (0.3125 * GameResources.screenHeight) * smokeRows);
             } else {
-                smokeSprite = Utils.resizeImage(Image.createImage("/page3/play/smoke.png"), (int) (0.4166666666666667 * Utils.screenWidth) * smokeCols, (int) (0.4166666666666667 * Utils.screenWidth) * smokeRows);
+                smokeSprite = GameResources.scaleImage(Image.createImage("/page3/play/smoke.png"), (int) (0.4166666666666667 * GameResources.screenWidth) * smokeCols, (int) (0.4166666666666667 * GameResources.screenWidth) * smokeRows);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -383,14 +383,14 @@ public final class PlayScreen {
                 obstacle.game.playScreen.trainImage.getHeight() / obstacle.game.playScreen.trainX);
         }
         try {
-            if (Utils.screenHeight < Utils.screenWidth) {
-                opaqueButton = Utils.resizeImage(Image.createImage("/page3/play/opaquebutton.png"),
-                    (int) (0.125 * Utils.screenHeight),
-                    (int) (0.125 * Utils.screenHeight));
+            if (GameResources.screenHeight < GameResources.screenWidth) {
+                opaqueButton = GameResources.scaleImage(Image.createImage("/page3/play/opaquebutton.png"),
+                    (int) (0.125 * GameResources.screenHeight),
+                    (int) (0.125 * GameResources.screenHeight));
             } else {
-                opaqueButton = Utils.resizeImage(Image.createImage("/page3/play/opaquebutton.png"),
-                    (int) (0.16666666666666663 * Utils.screenWidth),
-                    (int) (0.16666666666666663 * Utils.screenWidth));
+                opaqueButton = GameResources.scaleImage(Image.createImage("/page3/play/opaquebutton.png"),
+                    (int) (0.16666666666666663 * GameResources.screenWidth),
+                    (int) (0.16666666666666663 * GameResources.screenWidth));
             }
         } catch (IOException e2) {
             e2.printStackTrace();
@@ -402,7 +402,7 @@ public final class PlayScreen {
         player.runSprite = null;
         player.deadSprite = null;
         player.glowSprite = null;
-        skater.boardSprite = null;
+        skater.runSprite = null;
         for (int i = 0; i < laneCount; i++) {
             obstacles[i].game.playScreen.trainImage = null;
             obstacles[i].sprite = null;
@@ -419,21 +419,21 @@ public final class PlayScreen {
     public void resetGame() {
         background.x = 0;
         background.y = 0;
-        background.speed = Utils.screenHeight / 30;
+        background.speed = GameResources.screenHeight / 30;
         player.reset();
-        scoreHud.reset();
+        scoreHud.resetLayout();
         state = 2;
         skater.reset();
         idleTicks = 0;
         int[] staggeredY = new int[trainCount];
         for (int i = 0; i < trainCount; i++) {
-            staggeredY[i] = i * (-3 * Utils.screenHeight) / trainCount;
+            staggeredY[i] = i * (-3 * GameResources.screenHeight) / trainCount;
         }
         for (int i = 0; i < trainCount; i++) {
             Train train = trains[i];
             train.ticks = 0;
-            train.frameDelay = 300 / Utils.frameDelay;
-            train.speed = Utils.screenHeight / 30;
+            train.frameDelay = 300 / GameResources.frameDelayMs;
+            train.speed = GameResources.screenHeight / 30;
             train.y = staggeredY[i];
             train.respawn();
             for (int j = 0; j < train.spriteCount; j++) {
@@ -443,21 +443,21 @@ public final class PlayScreen {
         for (int i = 0; i < laneCount; i++) {
             counts[i] = 0;
         }
-        startX = Utils.screenWidth / 2;
-        startY = Utils.screenHeight / 2;
-        floorX = Utils.screenWidth;
-        floorY = Utils.screenHeight - opaqueButton.getHeight();
+        startX = GameResources.screenWidth / 2;
+        startY = GameResources.screenHeight / 2;
+        floorX = GameResources.screenWidth;
+        floorY = GameResources.screenHeight - opaqueButton.getHeight();
         reviveAvailable = false;
         tapCount = 0;
         smokeSpriteAnim.setFrameSequence(laneOffsets);
-        playerX = game.playScreen.skater.x;
-        playerY = game.playScreen.skater.y;
+        playerX = game.playScreen.skater.posX;
+        playerY = game.playScreen.skater.posY;
         frameTicks = 0;
-        frameInterval = 300 / Utils.frameDelay;
+        frameInterval = 300 / GameResources.frameDelayMs;
         crashed = false;
-        flashDuration = 500 / Utils.frameDelay;
+        flashDuration = 500 / GameResources.frameDelayMs;
         flashTicks = flashDuration;
-        laneIndex = -Utils.screenHeight;
+        laneIndex = -GameResources.screenHeight;
         jumpFlag = true;
         placeObstacles();
         ScoreHud.resetScore();
@@ -467,16 +467,16 @@ public final class PlayScreen {
 
     private void placeObstacles() {
         laneIndex = -2 * obstacles[0].sprite.getHeight();
-        scrollOffset = Utils.randomInt(0, 7);
+        scrollOffset = GameResources.randomInRange(0, 7);
         for (int i = 0; i < laneCount; i++) {
             if (lanePatterns[scrollOffset][i] == 1) {
                 obstacles[i].sprite.setVisible(true);
-                Utils.randomInt(0, 3);
+                GameResources.randomInRange(0, 3);
                 obstacles[i].sprite.setFrame(i);
             } else {
                 obstacles[i].sprite.setVisible(false);
             }
-            int speedIncrement = Utils.screenHeight / 30;
+            int speedIncrement = GameResources.screenHeight / 30;
             Obstacle.speed = speedIncrement;
         }
     }
@@ -492,15 +492,15 @@ public final class PlayScreen {
                 train.sprites[m].paint(g);
             }
             for (int m = 0; m < trains[j].activeCount; m++) {
-                if ((Player.state != game.playScreen.player.jumpState && jumpFlag && game.playScreen.player.runSprite.collidesWith(trains[j].sprites[m], true))
-                    || (!jumpFlag && game.playScreen.skater.boardSprite.collidesWith(trains[j].sprites[m], true))) {
+                if ((Player.state != game.playScreen.player.jumpState && jumpFlag && game.playScreen.player.runSprite.collidesWith(trains[j].sprites[m], false))
+                    || (!jumpFlag && game.playScreen.skater.runSprite.collidesWith(trains[j].sprites[m], false))) {
                     game.playScreen.player.glowTicks = 0;
                     trains[j].sprites[m].setVisible(false);
                     scoreHud.addCoins(1);
                     skater.game.sound.play(2);
                 }
                 for (int n = 0; n < laneCount; n++) {
-                    if ((jumpFlag && game.playScreen.obstacles[n].sprite.collidesWith(trains[j].sprites[m], true))) {
+                    if ((jumpFlag && game.playScreen.obstacles[n].sprite.collidesWith(trains[j].sprites[m], false))) {
                         trains[j].sprites[m].setVisible(false);
                     }
                 }
@@ -508,68 +508,68 @@ public final class PlayScreen {
         }
         for (int i = 0; i < laneCount; i++) {
             int y = laneIndex;
-            obstacles[i].sprite.setPosition(obstacles[i].x, y);
+            obstacles[i].sprite.setPosition(obstacles[i].lane, y);
             obstacles[i].sprite.paint(g);
             if (jumpFlag && ((player.runSprite.getY() + (player.runSprite.getHeight() / 2)) > (game.playScreen.obstacles[i].sprite.getY() + (game.playScreen.obstacles[i].sprite.getHeight() / 2)))
-                && (game.playScreen.obstacles[i].sprite.collidesWith(game.playScreen.player.runSprite, true) && (Player.state == player.runState))) {
+                && (game.playScreen.obstacles[i].sprite.collidesWith(game.playScreen.player.runSprite, false) && (Player.state == player.runState))) {
                 game.playScreen.player.dead = true;
                 Player.state = game.playScreen.player.deadState;
                 skater.game.sound.play(3);
                 skater.game.sound.stop(1);
                 skater.game.sound.stop(5);
             }
-            if ((!jumpFlag && ((skater.boardSprite.getY() + (skater.boardSprite.getHeight() / 2)) > (game.playScreen.obstacles[i].sprite.getY() + (game.playScreen.obstacles[i].sprite.getHeight() / 2)))
-                && (game.playScreen.obstacles[i].sprite.collidesWith(game.playScreen.skater.boardSprite, true)) && (Skater.state == skater.rideState))) {
+            if ((!jumpFlag && ((skater.runSprite.getY() + (skater.runSprite.getHeight() / 2)) > (game.playScreen.obstacles[i].sprite.getY() + (game.playScreen.obstacles[i].sprite.getHeight() / 2)))
+                && (game.playScreen.obstacles[i].sprite.collidesWith(game.playScreen.skater.runSprite, false)) && (Skater.state == skater.stateRunning))) {
                 game.playScreen.obstacles[i].sprite.setVisible(false);
                 crashed = true;
                 flashTicks = 0x0;
                 skater.game.sound.play(4);
-                Utils.frameDelay = ScoreHud.baseFrameDelay;
+                GameResources.frameDelayMs = ScoreHud.baseSpeed;
                 toggleJumpFlag();
             }
         }
-        g.drawImage(pauseImage, 0, Utils.screenHeight - pauseImage.getHeight(), 20);
+        g.drawImage(pauseImage, 0, GameResources.screenHeight - pauseImage.getHeight(), 20);
         if (reviveAvailable) {
             g.drawImage(opaqueButton, floorX, floorY, 24);
         }
-        playerX = game.playScreen.skater.x;
-        playerY = game.playScreen.skater.y;
+        playerX = game.playScreen.skater.posX;
+        playerY = game.playScreen.skater.posY;
         if (!jumpFlag) {
             Skater skater = this.skater;
-            skater.boardSprite.setPosition(skater.x, skater.y);
-            skater.boardSprite.paint(g);
-            skater.jumpSprite.setPosition(skater.x, skater.y);
-            skater.jumpSprite.paint(g);
+            skater.runSprite.setPosition(skater.posX, skater.posY);
+            skater.runSprite.paint(g);
+            skater.turnSprite.setPosition(skater.posX, skater.posY);
+            skater.turnSprite.paint(g);
         } else {
             player.paint(g);
         }
         if (crashed) {
-            smokeSpriteAnim.setPosition(playerX + (skater.boardSprite.getWidth() / 2) - (smokeSpriteAnim.getWidth() / 2), playerY);
+            smokeSpriteAnim.setPosition(playerX + (skater.runSprite.getWidth() / 2) - (smokeSpriteAnim.getWidth() / 2), playerY);
             smokeSpriteAnim.paint(g);
         }
 
-        if (Settings.bannerImage != null) {
+        if (AdManager.adImage != null) {
             if (state == 1) {
                 g.setColor(0, 0, 255);
-                g.fillRect((Utils.screenWidth / 2) - (Settings.bannerImage.getWidth() / 2) - 5, 0, Settings.bannerImage.getWidth() + 20, Settings.bannerImage.getHeight() + 5);
+                g.fillRect((GameResources.screenWidth / 2) - (AdManager.adImage.getWidth() / 2) - 5, 0, AdManager.adImage.getWidth() + 20, AdManager.adImage.getHeight() + 5);
             } else if (state == 3) {
                 g.setColor(0, 0, 255);
-                g.fillRect((Utils.screenWidth / 2) - (Settings.bannerImage.getWidth() / 2) - 5, Utils.screenHeight - Settings.bannerImage.getHeight() - 5, Settings.bannerImage.getWidth() + 20, Settings.bannerImage.getHeight() + 20);
+                g.fillRect((GameResources.screenWidth / 2) - (AdManager.adImage.getWidth() / 2) - 5, GameResources.screenHeight - AdManager.adImage.getHeight() - 5, AdManager.adImage.getWidth() + 20, AdManager.adImage.getHeight() + 20);
             }
-            g.drawImage(Settings.bannerImage, Utils.screenWidth / 2, Utils.screenHeight, 33);
-            g.drawImage(Settings.bannerImage, Utils.screenWidth / 2, 0, 17);
+            g.drawImage(AdManager.adImage, GameResources.screenWidth / 2, GameResources.screenHeight, 33);
+            g.drawImage(AdManager.adImage, GameResources.screenWidth / 2, 0, 17);
         } else {
             if (state == 1) {
                 g.setColor(0, 0, 255);
-                g.fillRect((Utils.screenWidth / 2) - (Utils.adsImage.getWidth() / 2) - 5, 0, Utils.adsImage.getWidth() + 20, Utils.adsImage.getHeight() + 5);
+                g.fillRect((GameResources.screenWidth / 2) - (GameResources.adsImage.getWidth() / 2) - 5, 0, GameResources.adsImage.getWidth() + 20, GameResources.adsImage.getHeight() + 5);
             } else if (state == 3) {
                 g.setColor(0, 0, 255);
-                g.fillRect((Utils.screenWidth / 2) - (Utils.adsImage.getWidth() / 2) - 5, Utils.screenHeight - Utils.adsImage.getHeight() - 5, Utils.adsImage.getWidth() + 20, Utils.adsImage.getHeight() + 20);
+                g.fillRect((GameResources.screenWidth / 2) - (GameResources.adsImage.getWidth() / 2) - 5, GameResources.screenHeight - GameResources.adsImage.getHeight() - 5, GameResources.adsImage.getWidth() + 20, GameResources.adsImage.getHeight() + 20);
             }
-            g.drawImage(Utils.adsImage, Utils.screenWidth / 2, Utils.screenHeight, 33);
-            g.drawImage(Utils.adsImage, Utils.screenWidth / 2, 0, 17);
+            g.drawImage(GameResources.adsImage, GameResources.screenWidth / 2, GameResources.screenHeight, 33);
+            g.drawImage(GameResources.adsImage, GameResources.screenWidth / 2, 0, 17);
         }
-        scoreHud.paint(g);
+        scoreHud.draw(g);
         if (!GameCanvas.running) {
             g.drawImage(gameOverImage, startX, startY, 3);
         }
@@ -592,8 +592,8 @@ public final class PlayScreen {
                     if (Player.state == player.runState) {
                         Player.state = player.jumpState;
                     }
-                    if (Skater.state == skater.rideState) {
-                        Skater.state = skater.jumpState;
+                    if (Skater.state == skater.stateRunning) {
+                        Skater.state = skater.stateJumping;
                     }
                     break;
                 case -4:
@@ -640,19 +640,19 @@ public final class PlayScreen {
     }
 
     public void handlePointerPressed(int x, int y) {
-        if (GameCanvas.running && ((x >= Utils.pauseButtonSize || y <= Utils.screenHeight - Utils.pauseButtonSize))) {
+        if (GameCanvas.running && ((x >= GameResources.buttonSize || y <= GameResources.screenHeight - GameResources.buttonSize))) {
             player.pressX = x;
             player.pressY = y;
-            skater.pressX = x;
+            skater.lastTouchX = x;
             skater.pressY = y;
         }
     }
 
     public void handlePointerReleased(int x, int y) {
         if (GameCanvas.running) {
-            if (x < Utils.pauseButtonSize && y > Utils.screenHeight - Utils.pauseButtonSize) {
+            if (x < GameResources.buttonSize && y > GameResources.screenHeight - GameResources.buttonSize) {
                 goToMenu();
-            } else if (x > Utils.screenWidth - opaqueButton.getWidth() && x < Utils.screenWidth && y > Utils.screenHeight - opaqueButton.getHeight() && y < Utils.screenHeight) {
+            } else if (x > GameResources.screenWidth - opaqueButton.getWidth() && x < GameResources.screenWidth && y > GameResources.screenHeight - opaqueButton.getHeight() && y < GameResources.screenHeight) {
                 if (reviveAvailable) {
                     skater.game.sound.play(4);
                     ScoreHud.coins -= 50;
@@ -666,27 +666,27 @@ public final class PlayScreen {
                     reviveAvailable = false;
                     tapCount = 0;
                 }
-            } else if (y > Utils.screenHeight - Utils.adsImage.getHeight() || y < Utils.adsImage.getHeight()) {
+            } else if (y > GameResources.screenHeight - GameResources.adsImage.getHeight() || y < GameResources.adsImage.getHeight()) {
                 skater.game.Advertisement();
                 goToMenu();
 
             } else {
                 player.handleTap(x);
-                skater.handleTap(x);
+                skater.onDrag(x);
             }
         }
     }
 
     public void handlePointerDragged(int x, int y) {
-        if (GameCanvas.running && ((x >= Utils.pauseButtonSize || y <= Utils.screenHeight - Utils.pauseButtonSize))) {
+        if (GameCanvas.running && ((x >= GameResources.buttonSize || y <= GameResources.screenHeight - GameResources.buttonSize))) {
             if (Player.state == player.runState) {
                 if ((player.pressY - y) > 30) {
                     Player.state = player.jumpState;
                 }
             }
-            if (Skater.state == skater.rideState) {
+            if (Skater.state == skater.stateRunning) {
                 if ((skater.pressY - y) > 30) {
-                    Skater.state = skater.jumpState;
+                    Skater.state = skater.stateJumping;
                 }
 
             }
@@ -703,11 +703,11 @@ public final class PlayScreen {
         if (!paused) {
             if (GameCanvas.running) {
                 background.y = background.y + background.speed;
-                if (background.y - background.image.getHeight() > Utils.screenHeight) {
+                if (background.y - background.image.getHeight() > GameResources.screenHeight) {
                     background.y -= background.image.getHeight();
                 }
                 player.update();
-                scoreHud.update();
+                scoreHud.addScore();
                 skater.update();
                 for (int i = 0; i < trainCount; i++) {
                     Train mTrain = trains[i];
@@ -720,13 +720,13 @@ public final class PlayScreen {
                     }
                     mTrain.y = mTrain.y + mTrain.speed;
                     for (int j = 0; j < mTrain.activeCount; j++) {
-                        if ((mTrain.y - mTrain.sprites[j].getHeight() * j) > 2 * Utils.screenHeight) {
-                            mTrain.y = j * (-3 * Utils.screenHeight) / mTrain.game.playScreen.trainCount;
+                        if ((mTrain.y - mTrain.sprites[j].getHeight() * j) > 2 * GameResources.screenHeight) {
+                            mTrain.y = j * (-3 * GameResources.screenHeight) / mTrain.game.playScreen.trainCount;
                             mTrain.respawn();
                         }
                     }
                     for (int j = 0; j < mTrain.activeCount; j++) {
-                        if ((mTrain.y - mTrain.sprites[j].getHeight() * j) < Utils.screenHeight / 4) {
+                        if ((mTrain.y - mTrain.sprites[j].getHeight() * j) < GameResources.screenHeight / 4) {
                             mTrain.sprites[j].setVisible(true);
                         }
                     }
@@ -737,7 +737,7 @@ public final class PlayScreen {
                     frameTicks = 0;
                 }
                 laneIndex += Obstacle.speed;
-                if (laneIndex >= Utils.screenHeight) {
+                if (laneIndex >= GameResources.screenHeight) {
                     placeObstacles();
                 }
                 flashTicks++;
@@ -745,7 +745,7 @@ public final class PlayScreen {
                     crashed = false;
                 }
             } else {
-                int idleDelay = 2000 / Utils.frameDelay;
+                int idleDelay = 2000 / GameResources.frameDelayMs;
                 if (idleTicks >= idleDelay) {
                     idleTicks = 0;
                     GameCanvas.currentScreen = GameCanvas.gameOverScreen;

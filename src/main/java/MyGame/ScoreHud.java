@@ -104,7 +104,7 @@ public final class ScoreHud {
 
 		frameTimer = 0;
 
-		frameDelay = 200 / GameResources.gameSpeed;
+		frameDelay = 200 / GameResources.frameDelayMs;
 	}
 
 	public final void draw(final Graphics g) {
@@ -172,21 +172,21 @@ public final class ScoreHud {
 			LevelLocks.unlockLevel(LevelLocks.currentLevel);
 
 			final int musicTrackId = 1;
-			game.sceneState.sound.stop(musicTrackId);
+			game.sound.stop(musicTrackId);
 
-			GameCanvas.pendingState = GameCanvas.lastState;
+			GameCanvas.currentScreen = GameCanvas.gameOverScreen;
 		}
 
 		final boolean shouldGiveBonus = coins >= 50
-				&& game.sceneState.ready;
+				&& game.playScreen.jumpFlag;
 		if (shouldGiveBonus) {
-			game.sceneState.bonus = true;
+			game.playScreen.reviveAvailable = true;
 		}
 
 		final boolean shouldIncreaseSpeed = coins % 100 == 0
-				&& GameResources.gameSpeed >= speedLimit;
+				&& GameResources.frameDelayMs >= speedLimit;
 		if (shouldIncreaseSpeed) {
-			GameResources.gameSpeed -= 10;
+			GameResources.frameDelayMs -= 10;
 		}
 	}
 
@@ -195,15 +195,27 @@ public final class ScoreHud {
 				"highScoreCoin").trim();
 		if (storedValue == null || storedValue == "") {
 			final int defaultValue = 0;
-			highScore = defaultValue;
+			coins = defaultValue;
 		} else {
-			highScore = Integer.parseInt(storedValue);
+			coins = Integer.parseInt(storedValue);
 		}
 	}
 
+	public static void saveCoins() {
+		SettingsStore.putString("highScoreCoin", "" + coins);
+	}
+
+	public static void resetScore() {
+		score = 0;
+	}
+
+	public static void resetStats() {
+		GameResources.frameDelayMs = baseSpeed;
+	}
+
 	public static void adjustSpeed() {
-		if (speedLimit >= GameResources.gameSpeed + 10) {
-			GameResources.gameSpeed -= 10;
+		if (speedLimit >= GameResources.frameDelayMs + 10) {
+			GameResources.frameDelayMs -= 10;
 		}
 	}
 

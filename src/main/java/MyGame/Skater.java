@@ -11,7 +11,9 @@ public final class Skater {
 	public int posX, posY, lastTouchX, maxFrames, lanesCount, maxLane, speedX,
 					speedY, stateRunning, stateJumping;
 
-	private int runFrames[] = new int[] { 0, 1 }, turnFrames[] = new int[] {0},
+	public int pressY;
+
+	int runFrames[] = new int[] { 0, 1 }, turnFrames[] = new int[] {0},
 			stateIdle = 0, stateTurningRight = 1;
 
 	private int frameDelay, frameCounter, stepHeight;
@@ -20,7 +22,7 @@ public final class Skater {
 
 	private boolean runVisible = true;
 
-	private GameCanvas game;
+	GameCanvas game;
 
 	public static int state;
 
@@ -124,7 +126,7 @@ public final class Skater {
 	}
 
 	public final void update() {
-		frameDelay = 200 / GameResources.gameSpeed;
+		frameDelay = 200 / GameResources.frameDelayMs;
 
 		frameCounter++;
 
@@ -229,7 +231,7 @@ public final class Skater {
 					.getHeight();
 
 			final int screenBottom = GameResources.screenHeight
-					- game.sceneState.bottomBar.getHeight();
+					- game.playScreen.pauseImage.getHeight();
 
 			final int yPos = posY;
 

@@ -23,23 +23,23 @@ public final class SoundPlayer {
 		try {
 			soundPlayer.musicPlayer = Manager.createPlayer(soundPlayer
 					.getClass().getResourceAsStream("/music.mid"),
-					"audio/mid");
+					"audio/midi");
 
 			soundPlayer.goodiePlayer = Manager.createPlayer(soundPlayer
 					.getClass().getResourceAsStream("/goodie.wav"),
-					"audio/wav");
+					"audio/x-wav");
 
 			soundPlayer.enemyHitPlayer = Manager.createPlayer(soundPlayer
 					.getClass().getResourceAsStream("/enemyhit.wav"),
-					"audio/wav");
+					"audio/x-wav");
 
 			soundPlayer.skateHitPlayer = Manager.createPlayer(soundPlayer
 					.getClass().getResourceAsStream("/skatehit.wav"),
-					"audio/wav");
+					"audio/x-wav");
 
 			soundPlayer.trainHitPlayer = Manager.createPlayer(soundPlayer
 					.getClass().getResourceAsStream("/trainhit.wav"),
-					"audio/wav");
+					"audio/x-wav");
 		} catch (final IOException ex) {
 		} catch (final MediaException mediaException) {
 		}

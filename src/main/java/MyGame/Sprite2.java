@@ -3,10 +3,10 @@ package MyGame;
 import javax.microedition.lcdui.Image;
 
 public final class Sprite2 {
-    public Sprite2(GameView canvas) {
+    public Sprite2(GameCanvas canvas) {
     }
 
-    public int col, row , frame;
+    public int x, y, speed;
     public Image image;
 
 }

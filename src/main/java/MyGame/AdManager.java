@@ -1,3 +1,5 @@
+package MyGame;
+
 import java.util.Hashtable;
 import java.util.Timer;
 

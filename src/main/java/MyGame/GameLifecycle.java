@@ -1,3 +1,5 @@
+package MyGame;
+
 public interface GameLifecycle {
     void constructorMainApp();
     void startMainApp();

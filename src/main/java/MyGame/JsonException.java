@@ -1,3 +1,5 @@
+package MyGame;
+
 public final class JsonException extends Exception
 {
     public JsonException(final String s) {

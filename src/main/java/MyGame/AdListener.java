@@ -1,3 +1,5 @@
+package MyGame;
+
 public interface AdListener {
 
    void onAdResponse(final Object response);

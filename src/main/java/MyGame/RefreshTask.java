@@ -1,3 +1,5 @@
+package MyGame;
+
 import java.util.TimerTask;
 
 public final class RefreshTask extends TimerTask {

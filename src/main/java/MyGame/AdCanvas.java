@@ -1,3 +1,5 @@
+package MyGame;
+
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Canvas;

@@ -1,3 +1,5 @@
+package MyGame;
+
 import java.util.Vector;
 
 public final class JsonArray {
