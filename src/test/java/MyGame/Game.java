@@ -93,6 +93,9 @@ final class Game {
 			press(midlet.canvas, -2);
 		}
 		press(midlet.canvas, -5);
+		// the game loop runs the run: the runner rises above the bottom bar
+		final Player runner = midlet.gameCanvas.playScreen.player;
+		waitFor(() -> runner.y < GameResources.screenHeight - runner.runSprite.getHeight());
 		// the test drives the frames from here: the game loop idles
 		GameResources.gameState = -1;
 		Thread.sleep(200);
