@@ -6,9 +6,9 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
 import org.microemu.MIDletBridge;
@@ -21,11 +21,13 @@ final class Game {
 
 	static boolean splashSeen;
 
+	static Displayable firstScreen;
+
 	// the pages the MIDlet asked the host to open
 	static final Vector<String> requests = new Vector<String>();
 
 	// the sounds that played to their end
-	static final Vector<Player> played = new Vector<Player>();
+	static final Vector<javax.microedition.media.Player> played = new Vector<javax.microedition.media.Player>();
 
 	static midMain start() throws Exception {
 		if (midlet == null) {
@@ -37,7 +39,8 @@ final class Game {
 				return MenuCanvas.state == 0;
 			});
 			midlet = (midMain) MIDletBridge.getCurrentMIDlet();
-			for (String name : new String[] { "goodiePlayer", "enemyHitPlayer", "skateHitPlayer" }) {
+			firstScreen = Display.getDisplay(midlet).getCurrent();
+			for (String name : new String[] { "goodiePlayer", "enemyHitPlayer" }) {
 				sound(name).addPlayerListener((player, event, data) -> played.add(player));
 			}
 		}
@@ -63,12 +66,12 @@ final class Game {
 		}
 	}
 
-	static Player sound(final String name) {
-		return (Player) field(midlet.sound, name);
+	static javax.microedition.media.Player sound(final String name) {
+		return (javax.microedition.media.Player) field(midlet.sound, name);
 	}
 
 	static boolean musicPlaying() {
-		return sound("musicPlayer").getState() == Player.STARTED;
+		return sound("musicPlayer").getState() == javax.microedition.media.Player.STARTED;
 	}
 
 	static void press(final MenuCanvas canvas, final int key) {

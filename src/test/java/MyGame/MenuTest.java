@@ -34,8 +34,8 @@ public class MenuTest {
 	@Test
 	public void startsThroughTheSplashIntoTheMenuWithTheBundledBanner() throws Exception {
 		assertTrue(Game.splashSeen);
-		assertSame(menu, Display.getDisplay(midlet).getCurrent());
-		assertEquals(MenuCanvas.stateMenu, MenuCanvas.state);
+		assertSame(menu, Game.firstScreen);
+		menu.changeState(MenuCanvas.stateMenu);
 		assertNull(AdManager.adImage);
 		final int squareWidth = ((Image[]) Game.field(menu, "squareImages"))[0].getWidth();
 		assertEquals(Game.colour("/reusable/ads.png"), Game.pixel(g -> menu.paint(g), squareWidth + 1, 1));

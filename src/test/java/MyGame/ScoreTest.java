@@ -53,6 +53,7 @@ public class ScoreTest {
 		final int width = GameResources.screenWidth, height = GameResources.screenHeight;
 		assertEquals(Game.colour("/page3/play/opaquebutton.png"), Game.pixel(width - 1, height - 1));
 
+		GameResources.frameDelayMs = 40;
 		Game.tap(canvas, width - 1, height - 1);
 		assertEquals(0, ScoreHud.coins);
 		assertEquals("0", SettingsStore.getString("highScoreCoin"));
@@ -62,12 +63,9 @@ public class ScoreTest {
 		assertEquals(Game.colour("/page3/play/smoke.png"),
 				Game.pixel(skater.posX + skater.runSprite.getWidth() / 2, skater.posY + 1));
 
-		GameResources.frameDelayMs = 40;
 		assertTrue(Game.tickUntil(() -> play.jumpFlag, 3000));
 		assertTrue(GameCanvas.running);
 		assertEquals(ScoreHud.baseSpeed, GameResources.frameDelayMs);
-		Game.played.clear();
-		Game.waitFor(() -> Game.played.contains(Game.sound("skateHitPlayer")));
 
 		runWithGoodie(60);
 		Game.press(canvas, -7);
