@@ -96,6 +96,10 @@ final class Game {
 			press(midlet.canvas, -2);
 		}
 		press(midlet.canvas, -5);
+		return freeze();
+	}
+
+	static PlayScreen freeze() throws InterruptedException {
 		// the game loop runs the run: the runner rises above the bottom bar
 		final Player runner = midlet.gameCanvas.playScreen.player;
 		waitFor(() -> runner.y < GameResources.screenHeight - runner.runSprite.getHeight());

@@ -102,7 +102,13 @@ public class ScoreTest {
 		Game.waitFor(() -> MenuCanvas.state == MenuCanvas.stateSound && Display.getDisplay(midlet).getCurrent() == midlet.canvas);
 		assertEquals(1, LevelLocks.locks[1]);
 
-		final PlayScreen play = Game.play(1);
+		// a tap on her choice, once it has slid in
+		final Object choice = Game.field(midlet.canvas, "gameScreen");
+		Game.waitFor(() -> (Integer) Game.field(choice, "centerX") <= GameResources.screenWidth / 2);
+		final int height = GameResources.buttonImage.getHeight();
+		midlet.canvas.pointerReleased(GameResources.screenWidth / 2, GameResources.screenHeight / 2 + height / 2);
+		final PlayScreen play = Game.freeze();
+		assertEquals(1, LevelLocks.currentLevel);
 		assertSame(canvas, Display.getDisplay(midlet).getCurrent());
 		assertEquals(Game.colour("/page3/play/playergirl1.png"), runnerColour(play.player));
 	}
