@@ -6,7 +6,7 @@ import javax.microedition.lcdui.game.Sprite;
 // the runner on foot, as Skater.java rides the board
 public final class Player {
 	private int stepCount, laneWidth, lane, jumpHeight = 7, frameCounter,
-			glowLength = 5;
+			glowLength = 5, leftState = 0, rightState = 1;
 
 	public int x, y, pressX, pressY, glowTicks;
 
@@ -16,8 +16,7 @@ public final class Player {
 	public int runSequence[] = new int[] { 0, 1, 2, 1 },
 			deadSequence[] = new int[] { 0, 1, 2 };
 
-	public int leftState = 0, rightState = 1, runState = 2, jumpState = 3,
-			deadState = 4;
+	public int runState = 2, jumpState = 3, deadState = 4;
 
 	public Sprite runSprite, altSprite, deadSprite, glowSprite;
 

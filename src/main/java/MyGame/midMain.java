@@ -3,9 +3,9 @@ package MyGame;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
-import javax.microedition.midlet.MIDletStateChangeException;
 
 public final class midMain extends MIDlet implements GameLifecycle {
+	// the ad service's zone and app ids: placeholders, no ad is served here
 	private static final String zoneId = "0000", appId = "0000";
 
 	public MenuCanvas canvas;
@@ -20,7 +20,7 @@ public final class midMain extends MIDlet implements GameLifecycle {
 
 	private Displayable resumeScreen;
 
-	protected final void startApp() throws MIDletStateChangeException {
+	protected final void startApp() {
 		if (interstitialAd == null) {
 			// the start ad calls constructorMainApp() and startMainApp()
 			interstitialAd = new InterstitialAd(this, zoneId);
