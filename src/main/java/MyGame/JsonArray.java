@@ -15,14 +15,14 @@ public final class JsonArray {
 	        throw x.syntaxError("A JSONArray text must start with '['");
 	    }
 	    if (x.nextClean() != ']') {
-	        x.next();
+	        x.back();
 	        while (true) {
 	            if (x.nextClean() == ',') {
-	                x.next();
+	                x.back();
 	                this.items.addElement(null);
 	            } else {
-	                x.next();
-	                this.items.addElement(x.next());
+	                x.back();
+	                this.items.addElement(x.nextValue());
 	            }
 	            switch (x.nextClean()) {
 	                case ',':
@@ -30,7 +30,7 @@ public final class JsonArray {
 	                    if (x.nextClean() == ']') {
 	                        return;
 	                    }
-	                    x.next();
+	                    x.back();
 	                    continue;
 	                case ']':
 	                    return;

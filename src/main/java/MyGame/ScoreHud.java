@@ -90,11 +90,11 @@ public final class ScoreHud {
 	}
 
 	public final void resetLayout() {
+		highScore = 0;
+
 		loadHighScore();
 
 		loadCoins();
-
-		highScore = 0;
 
 		hudX = 0;
 		spriteY = coinIcon.getHeight() / 2 - coinSprite.getHeight()
@@ -214,7 +214,7 @@ public final class ScoreHud {
 	}
 
 	public static void adjustSpeed() {
-		if (speedLimit >= GameResources.frameDelayMs + 10) {
+		if (GameResources.frameDelayMs - 10 >= speedLimit) {
 			GameResources.frameDelayMs -= 10;
 		}
 	}

@@ -42,24 +42,37 @@ public final class SoundPlayer {
 					"audio/x-wav");
 		} catch (final IOException ex) {
 		} catch (final MediaException mediaException) {
+		} catch (final IllegalArgumentException cannotCreatePlayer) {
 		}
 		try {
-			soundPlayer.musicPlayer.prefetch();
-			soundPlayer.enemyHitPlayer.prefetch();
-			soundPlayer.goodiePlayer.prefetch();
-			soundPlayer.skateHitPlayer.prefetch();
-			soundPlayer.trainHitPlayer.prefetch();
+			if (soundPlayer.musicPlayer != null) {
+				soundPlayer.musicPlayer.prefetch();
+			}
+			if (soundPlayer.enemyHitPlayer != null) {
+				soundPlayer.enemyHitPlayer.prefetch();
+			}
+			if (soundPlayer.goodiePlayer != null) {
+				soundPlayer.goodiePlayer.prefetch();
+			}
+			if (soundPlayer.skateHitPlayer != null) {
+				soundPlayer.skateHitPlayer.prefetch();
+			}
+			if (soundPlayer.trainHitPlayer != null) {
+				soundPlayer.trainHitPlayer.prefetch();
+			}
 		} catch (final MediaException mediaException6) {
 			// don't care
 		}
 
-		soundPlayer.musicPlayer.setLoopCount(-1);
+		if (soundPlayer.musicPlayer != null) {
+			soundPlayer.musicPlayer.setLoopCount(-1);
+		}
 	}
 
 	public final void play(final int id) {
 
 		if (GameResources.blinkFlag) {
-			if (id == 1) {
+			if (id == 1 && musicPlayer != null) {
 				final SoundPlayer soundPlayer = this;
 
 				try {
@@ -70,7 +83,7 @@ public final class SoundPlayer {
 				}
 			}
 
-			if (id == 3) {
+			if (id == 3 && enemyHitPlayer != null) {
 				final SoundPlayer soundPlayer2 = this;
 
 				try {
@@ -81,7 +94,7 @@ public final class SoundPlayer {
 				}
 			}
 
-			if (id == 2) {
+			if (id == 2 && goodiePlayer != null) {
 				final SoundPlayer soundPlayer3 = this;
 
 				try {
@@ -92,7 +105,7 @@ public final class SoundPlayer {
 				}
 			}
 
-			if (id == 4) {
+			if (id == 4 && skateHitPlayer != null) {
 				final SoundPlayer soundPlayer4 = this;
 
 				try {
@@ -103,7 +116,7 @@ public final class SoundPlayer {
 				}
 			}
 
-			if (id == 5) {
+			if (id == 5 && trainHitPlayer != null) {
 				final SoundPlayer soundPlayer5 = this;
 
 				try {
@@ -118,7 +131,7 @@ public final class SoundPlayer {
 	}
 
 	public final void stop(final int id) {
-		if (id == 1) {
+		if (id == 1 && musicPlayer != null) {
 			final SoundPlayer soundPlayer = this;
 
 			try {
@@ -129,7 +142,7 @@ public final class SoundPlayer {
 			}
 		}
 
-		if (id == 3) {
+		if (id == 3 && enemyHitPlayer != null) {
 			final SoundPlayer soundPlayer2 = this;
 
 			try {
@@ -140,7 +153,7 @@ public final class SoundPlayer {
 			}
 		}
 
-		if (id == 2) {
+		if (id == 2 && goodiePlayer != null) {
 			final SoundPlayer soundPlayer3 = this;
 
 			try {
@@ -151,7 +164,7 @@ public final class SoundPlayer {
 			}
 		}
 
-		if (id == 4) {
+		if (id == 4 && skateHitPlayer != null) {
 			final SoundPlayer soundPlayer4 = this;
 
 			try {
@@ -162,7 +175,7 @@ public final class SoundPlayer {
 			}
 		}
 		
-		if (id == 5) {
+		if (id == 5 && trainHitPlayer != null) {
 			final SoundPlayer soundPlayer5 = this;
 
 			try {

@@ -41,7 +41,9 @@ final class Game {
 			midlet = (midMain) MIDletBridge.getCurrentMIDlet();
 			firstScreen = Display.getDisplay(midlet).getCurrent();
 			for (String name : new String[] { "goodiePlayer", "enemyHitPlayer" }) {
-				sound(name).addPlayerListener((player, event, data) -> played.add(player));
+				if (sound(name) != null) {
+					sound(name).addPlayerListener((player, event, data) -> played.add(player));
+				}
 			}
 		}
 		return midlet;

@@ -27,7 +27,7 @@ public class PlayTest {
 	}
 
 	private static int score() {
-		return Integer.parseInt(SettingsStore.getString("highScoreTime"));
+		return (Integer) Game.field(canvas.playScreen.scoreHud, "score");
 	}
 
 	private static void crash() {
@@ -177,11 +177,14 @@ public class PlayTest {
 
 		Game.tap(canvas, 2, height - 2);
 		assertEquals(GameCanvas.menuScreen, GameCanvas.currentScreen);
+		final String record = SettingsStore.getString("highScoreTime");
 		Game.press(canvas, -2);
 		Game.press(canvas, -5);
 		assertEquals(GameCanvas.stateRestart, GameCanvas.currentScreen);
 		Game.tick(1);
 		assertEquals(1, score());
+		// the new round's score is not stored over the record
+		assertEquals(record, SettingsStore.getString("highScoreTime"));
 
 		Game.press(canvas, -6);
 		Game.press(canvas, -1);
