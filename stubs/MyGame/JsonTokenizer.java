@@ -43,7 +43,12 @@ public final class JsonTokenizer {
                if (escape >= 0) {
                   d = "\b\t\n\f\r".charAt(escape);
                } else if (d == 'u') {
-                  d = (char) Integer.parseInt(text.substring(index, index += 4), 16);
+                  try {
+                     d = (char) Integer.parseInt(text.substring(index, index + 4), 16);
+                  } catch (final RuntimeException notFourHexDigits) {
+                     throw syntaxError("Illegal escape");
+                  }
+                  index += 4;
                }
             }
             value.append(d);
