@@ -18,7 +18,7 @@ public final class GameCanvas extends Canvas {
 	public static boolean running;
 
 	// the screen shown: the play screen, the pause menu or the game-over menu
-	public static int currentScreen, stateRestart = 0, menuScreen = 1,
+	public static int currentScreen, playingScreen = 0, pauseScreen = 1,
 			gameOverScreen = 2;
 
 	public GameCanvas(final midMain midlet) {
@@ -53,9 +53,9 @@ public final class GameCanvas extends Canvas {
 	}
 
 	public final void update() {
-		if (currentScreen == stateRestart) {
+		if (currentScreen == playingScreen) {
 			playScreen.update();
-		} else if (currentScreen == menuScreen) {
+		} else if (currentScreen == pauseScreen) {
 			pauseMenu.update();
 		} else if (currentScreen == gameOverScreen) {
 			gameOverMenu.update();
@@ -66,7 +66,7 @@ public final class GameCanvas extends Canvas {
 
 	protected final void paint(final Graphics g) {
 		playScreen.render(g);
-		if (currentScreen == menuScreen) {
+		if (currentScreen == pauseScreen) {
 			pauseMenu.paint(g);
 		} else if (currentScreen == gameOverScreen) {
 			gameOverMenu.paint(g);
@@ -74,9 +74,9 @@ public final class GameCanvas extends Canvas {
 	}
 
 	protected final void keyPressed(final int keyCode) {
-		if (currentScreen == stateRestart) {
+		if (currentScreen == playingScreen) {
 			playScreen.handleKeyPressed(keyCode);
-		} else if (currentScreen == menuScreen) {
+		} else if (currentScreen == pauseScreen) {
 			pauseMenu.onKeyPressed(keyCode);
 		} else if (currentScreen == gameOverScreen) {
 			gameOverMenu.onKeyPressed(keyCode);
@@ -84,21 +84,21 @@ public final class GameCanvas extends Canvas {
 	}
 
 	protected final void keyReleased(final int keyCode) {
-		if (currentScreen == stateRestart) {
+		if (currentScreen == playingScreen) {
 			playScreen.handleKeyReleased(keyCode);
 		}
 	}
 
 	protected final void pointerPressed(final int x, final int y) {
-		if (currentScreen == stateRestart) {
+		if (currentScreen == playingScreen) {
 			playScreen.handlePointerPressed(x, y);
 		}
 	}
 
 	protected final void pointerReleased(final int x, final int y) {
-		if (currentScreen == stateRestart) {
+		if (currentScreen == playingScreen) {
 			playScreen.handlePointerReleased(x, y);
-		} else if (currentScreen == menuScreen) {
+		} else if (currentScreen == pauseScreen) {
 			pauseMenu.pointerPressed(x, y);
 		} else if (currentScreen == gameOverScreen) {
 			gameOverMenu.pointerPressed(x, y);
@@ -106,7 +106,7 @@ public final class GameCanvas extends Canvas {
 	}
 
 	protected final void pointerDragged(final int x, final int y) {
-		if (currentScreen == stateRestart) {
+		if (currentScreen == playingScreen) {
 			playScreen.handlePointerDragged(x, y);
 		}
 	}

@@ -51,8 +51,8 @@ public final class GameLoop implements Runnable {
             int sleepTime = 90000 / GameResources.frameDelayMs;
             if (sleepCounter >= sleepTime) {
                 sleepCounter = 0;
-                if (GameCanvas.currentScreen == GameCanvas.stateRestart) {
-                    GameCanvas.currentScreen = GameCanvas.menuScreen;
+                if (GameCanvas.currentScreen == GameCanvas.playingScreen) {
+                    GameCanvas.currentScreen = GameCanvas.pauseScreen;
                     canvas.game.sound.stop(1);
                 }
                 canvas.game.full();

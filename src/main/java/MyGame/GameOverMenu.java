@@ -101,7 +101,7 @@ public final class GameOverMenu {
         // menu option activated
         if (this.selectedIndex == 0) {
             // restart
-            this.canvas.changeState(GameCanvas.stateRestart);
+            this.canvas.changeState(GameCanvas.playingScreen);
         } else if (this.selectedIndex == 1) {//exit
             this.canvas.game.Display(0, MenuCanvas.stateSound);
         } else if (this.selectedIndex == 2) {//more fun

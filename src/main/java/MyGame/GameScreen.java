@@ -96,7 +96,7 @@ public final class GameScreen {
 			LevelLocks.setCurrentLevel(level);
 			final GameCanvas gameCanvas = menu.midlet.gameCanvas;
 			gameCanvas.playScreen.loadResources();
-			gameCanvas.changeState(GameCanvas.stateRestart);
+			gameCanvas.changeState(GameCanvas.playingScreen);
 		}
 	}
 }

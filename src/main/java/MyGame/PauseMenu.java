@@ -138,12 +138,12 @@ public final class PauseMenu {
         // pause menu option activated
         if (this.selectedIndex == 0) {
             // resume
-            GameCanvas.currentScreen = GameCanvas.stateRestart;
+            GameCanvas.currentScreen = GameCanvas.playingScreen;
             this.game.sound.play(1);
         } else if (this.selectedIndex == 1) {//restart
-            this.canvas.changeState(GameCanvas.stateRestart);
+            this.canvas.changeState(GameCanvas.playingScreen);
         } else if (this.selectedIndex == 2) {//exit
-            this.canvas.changeState(GameCanvas.stateRestart);
+            this.canvas.changeState(GameCanvas.playingScreen);
             this.canvas.game.Display(0, MenuCanvas.stateSound);
         } else if (this.selectedIndex == 3) {//more fun
             this.canvas.Advertisement();

@@ -694,7 +694,7 @@ public final class PlayScreen {
     }
 
     public void goToMenu() {
-        GameCanvas.currentScreen = GameCanvas.menuScreen;
+        GameCanvas.currentScreen = GameCanvas.pauseScreen;
         skater.game.sound.stop(1);
         skater.game.full();
     }

@@ -16,7 +16,7 @@ public class AdBreakTest {
 		Game.play(0);
 		assertTrue(Game.musicPlaying());
 		Thread.sleep(80000);
-		Game.waitFor(() -> GameCanvas.currentScreen == GameCanvas.menuScreen);
+		Game.waitFor(() -> GameCanvas.currentScreen == GameCanvas.pauseScreen);
 		assertFalse(Game.musicPlaying());
 		assertSame(midlet.gameCanvas, Display.getDisplay(midlet).getCurrent());
 	}

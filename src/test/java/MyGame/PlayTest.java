@@ -147,7 +147,7 @@ public class PlayTest {
 
 		Game.press(canvas, -5);
 		assertTrue(GameCanvas.running);
-		assertEquals(GameCanvas.stateRestart, GameCanvas.currentScreen);
+		assertEquals(GameCanvas.playingScreen, GameCanvas.currentScreen);
 		assertEquals(runner.runState, Player.state);
 
 		crash();
@@ -162,7 +162,7 @@ public class PlayTest {
 		Game.play(0);
 		Game.tick(5);
 		Game.press(canvas, -6);
-		assertEquals(GameCanvas.menuScreen, GameCanvas.currentScreen);
+		assertEquals(GameCanvas.pauseScreen, GameCanvas.currentScreen);
 		assertFalse(Game.musicPlaying());
 		assertSame(canvas, Display.getDisplay(midlet).getCurrent());
 		final int score = score();
@@ -170,17 +170,17 @@ public class PlayTest {
 		assertEquals(score, score());
 
 		Game.press(canvas, -5);
-		assertEquals(GameCanvas.stateRestart, GameCanvas.currentScreen);
+		assertEquals(GameCanvas.playingScreen, GameCanvas.currentScreen);
 		assertTrue(Game.musicPlaying());
 		Game.tick(1);
 		assertEquals(score + 1, score());
 
 		Game.tap(canvas, 2, height - 2);
-		assertEquals(GameCanvas.menuScreen, GameCanvas.currentScreen);
+		assertEquals(GameCanvas.pauseScreen, GameCanvas.currentScreen);
 		final String record = SettingsStore.getString("highScoreTime");
 		Game.press(canvas, -2);
 		Game.press(canvas, -5);
-		assertEquals(GameCanvas.stateRestart, GameCanvas.currentScreen);
+		assertEquals(GameCanvas.playingScreen, GameCanvas.currentScreen);
 		Game.tick(1);
 		assertEquals(1, score());
 		// the new round's score is not stored over the record
@@ -214,6 +214,6 @@ public class PlayTest {
 		Game.requests.clear();
 		Game.tap(canvas, width / 2, 2);
 		Game.waitFor(() -> Game.requests.toString().contains(AdCanvas.adUrl));
-		assertEquals(GameCanvas.menuScreen, GameCanvas.currentScreen);
+		assertEquals(GameCanvas.pauseScreen, GameCanvas.currentScreen);
 	}
 }

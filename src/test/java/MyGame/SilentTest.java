@@ -13,7 +13,7 @@ public class SilentTest {
 		final GameCanvas canvas = Game.start().gameCanvas;
 		final PlayScreen play = Game.play(0);
 		Game.press(canvas, -6);
-		assertEquals(GameCanvas.menuScreen, GameCanvas.currentScreen);
+		assertEquals(GameCanvas.pauseScreen, GameCanvas.currentScreen);
 		Game.press(canvas, -5);
 		Game.tick(10);
 		final int coins = ScoreHud.coins;
