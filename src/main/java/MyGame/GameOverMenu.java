@@ -103,7 +103,7 @@ public final class GameOverMenu {
             // restart
             this.canvas.changeState(GameCanvas.playingScreen);
         } else if (this.selectedIndex == 1) {//exit
-            this.canvas.game.Display(0, MenuCanvas.stateSound);
+            this.canvas.game.showLoading(GameResources.stateIdle, MenuCanvas.stateCharacters);
         } else if (this.selectedIndex == 2) {//more fun
             this.canvas.Advertisement();
         }

@@ -35,7 +35,7 @@ public final class MenuCanvas extends Canvas {
 
 	private static int stateAbout = 1;
 	private static int stateControls = 2;
-	public static int stateSound = 3;
+	public static int stateCharacters = 3;
 	private static int stateExit = 4;
 
 	public MenuCanvas(midMain midMain) {
@@ -380,7 +380,7 @@ public final class MenuCanvas extends Canvas {
 						(((GameResources) null).screenWidth - ((GameResources) null).menuFont
 						.stringWidth("D) Don't Bump into Traffic.")) / 2, y,
 						Graphics.TOP | Graphics.LEFT);
-			} else if (state == stateSound) {
+			} else if (state == stateCharacters) {
 				gameScreen.paint(g);
 			} else if (state == stateExit) {
 			}
@@ -409,7 +409,7 @@ public final class MenuCanvas extends Canvas {
 					case -2 -> moveSelection(itemCount, 0, 1); // wrap around
 					case -1 -> moveSelection(0, itemCount, -1); // wrap around
 				}
-			} else if (state == stateSound) {
+			} else if (state == stateCharacters) {
 				gameScreen.onKeyPressed(key);
 			}
 		}
@@ -425,7 +425,7 @@ public final class MenuCanvas extends Canvas {
 				controlsScreen.close();
 			} else if (state == stateAbout) {
 				aboutScreen.close();
-			} else if (state == stateSound) {
+			} else if (state == stateCharacters) {
 				gameScreen.onKeyReleased(key);
 			}
 		}
@@ -433,7 +433,7 @@ public final class MenuCanvas extends Canvas {
 
 	private void activateSelection() {
 		if (selectedIndex == 0) {
-			state = stateSound;
+			state = stateCharacters;
 		} else if (selectedIndex == 1) {
 			midlet.full();
 			state = stateControls;
@@ -508,7 +508,7 @@ public final class MenuCanvas extends Canvas {
 				aboutScreen.closeOnTap();
 			} else if (state == stateControls) {
 				controlsScreen.closeOnTap();
-			} else if (state == stateSound) {
+			} else if (state == stateCharacters) {
 				gameScreen.pointerPressed(x, y);
 			}
 		}
@@ -555,7 +555,7 @@ public final class MenuCanvas extends Canvas {
 						.getWidth()) / 2) {
 					cursorX -= (int) (0.02 * ((GameResources) null).screenWidth);
 				}
-			} else if (state == stateSound) {
+			} else if (state == stateCharacters) {
 				gameScreen.update();
 			}
 		}

@@ -144,7 +144,7 @@ public final class PauseMenu {
             this.canvas.changeState(GameCanvas.playingScreen);
         } else if (this.selectedIndex == 2) {//exit
             this.canvas.changeState(GameCanvas.playingScreen);
-            this.canvas.game.Display(0, MenuCanvas.stateSound);
+            this.canvas.game.showLoading(GameResources.stateIdle, MenuCanvas.stateCharacters);
         } else if (this.selectedIndex == 3) {//more fun
             this.canvas.Advertisement();
         }

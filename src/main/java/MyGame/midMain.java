@@ -57,7 +57,7 @@ public final class midMain extends MIDlet implements GameLifecycle {
 	public final void startMainApp() {
 		new GameLoop(canvas, gameCanvas, loading);
 
-		Display(GameResources.stateIdle, -1);
+		showLoading(GameResources.stateIdle, -1);
 	}
 
 	public final void resumeMainApp() {
@@ -65,7 +65,7 @@ public final class midMain extends MIDlet implements GameLifecycle {
 	}
 
 	// the loading screen, then nextState of the menu canvas
-	public final void Display(final int savedState, final int nextState) {
+	public final void showLoading(final int savedState, final int nextState) {
 		LoadingCanvas.savedState = savedState;
 		LoadingCanvas.nextState = nextState;
 		loading.scrollPos = GameResources.screenWidth / 4;

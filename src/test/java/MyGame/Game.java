@@ -93,7 +93,7 @@ final class Game {
 
 	// the character choice as EXIT reaches it, then a run with that character
 	static PlayScreen play(final int level) throws Exception {
-		midlet.canvas.changeState(MenuCanvas.stateSound);
+		midlet.canvas.changeState(MenuCanvas.stateCharacters);
 		if (LevelLocks.currentLevel != level) {
 			press(midlet.canvas, -2);
 		}

@@ -81,13 +81,13 @@ public class MenuTest {
 	@Test
 	public void playShowsTheCharactersWithTheGirlLockedAndASoftKeyGoesBack() throws Exception {
 		choose(0, -2);
-		assertEquals(MenuCanvas.stateSound, MenuCanvas.state);
+		assertEquals(MenuCanvas.stateCharacters, MenuCanvas.state);
 		assertEquals(1, LevelLocks.locks[0]);
 		assertEquals(0, LevelLocks.locks[1]);
 
 		Game.press(menu, -2);
 		Game.press(menu, -5);
-		assertEquals(MenuCanvas.stateSound, MenuCanvas.state);
+		assertEquals(MenuCanvas.stateCharacters, MenuCanvas.state);
 		assertSame(menu, Display.getDisplay(midlet).getCurrent());
 
 		Game.press(menu, -7);

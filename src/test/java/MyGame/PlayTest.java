@@ -154,7 +154,7 @@ public class PlayTest {
 		assertTrue(Game.tickUntil(() -> GameCanvas.currentScreen == GameCanvas.gameOverScreen, 60));
 		Game.press(canvas, -2);
 		Game.press(canvas, -5);
-		Game.waitFor(() -> MenuCanvas.state == MenuCanvas.stateSound && Display.getDisplay(midlet).getCurrent() == midlet.canvas);
+		Game.waitFor(() -> MenuCanvas.state == MenuCanvas.stateCharacters && Display.getDisplay(midlet).getCurrent() == midlet.canvas);
 	}
 
 	@Test
@@ -190,7 +190,7 @@ public class PlayTest {
 		Game.press(canvas, -1);
 		Game.press(canvas, -1);
 		Game.press(canvas, -5);
-		Game.waitFor(() -> MenuCanvas.state == MenuCanvas.stateSound && Display.getDisplay(midlet).getCurrent() == midlet.canvas);
+		Game.waitFor(() -> MenuCanvas.state == MenuCanvas.stateCharacters && Display.getDisplay(midlet).getCurrent() == midlet.canvas);
 	}
 
 	@Test

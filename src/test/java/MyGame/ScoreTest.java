@@ -99,7 +99,7 @@ public class ScoreTest {
 		LevelLocks.locks[1] = 0;
 		Game.press(canvas, -2);
 		Game.press(canvas, -5);
-		Game.waitFor(() -> MenuCanvas.state == MenuCanvas.stateSound && Display.getDisplay(midlet).getCurrent() == midlet.canvas);
+		Game.waitFor(() -> MenuCanvas.state == MenuCanvas.stateCharacters && Display.getDisplay(midlet).getCurrent() == midlet.canvas);
 		assertEquals(1, LevelLocks.locks[1]);
 
 		// a tap on her choice, once it has slid in
