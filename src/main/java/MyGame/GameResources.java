@@ -13,7 +13,7 @@ public final class GameResources {
     public static Image buttonImage, backImage, fadeImage, adsImage;
 
     //global booleans
-    public static boolean blinkFlag = true, adsEnabled = true;
+    public static boolean soundOn = true, rotationOk = true;
 
     //global ints
     public static int buttonSize, frameDelayMs;
@@ -110,11 +110,11 @@ public final class GameResources {
         return i + k;
     }
 
-    public static void toggleBlink() {
-        if (blinkFlag == true)
-            blinkFlag = false;
+    public static void toggleSound() {
+        if (soundOn)
+            soundOn = false;
         else
-            blinkFlag = true;
+            soundOn = true;
     }
 
     public static void loadImages() {

@@ -51,9 +51,9 @@ public final class MenuCanvas extends Canvas {
 
 	protected final void sizeChanged(int w, int h) {
 		if (w == ((GameResources) null).screenWidth || h == ((GameResources) null).screenHeight) {
-			((GameResources) null).adsEnabled = true;
+			((GameResources) null).rotationOk = true;
 		} else
-			((GameResources) null).adsEnabled = false;
+			((GameResources) null).rotationOk = false;
 	}
 
 	public final void reset() {
@@ -112,7 +112,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	protected final void paint(Graphics g) {
-		if (((GameResources) null).adsEnabled) {
+		if (((GameResources) null).rotationOk) {
 
 			g.setColor(0);
 			g.fillRect(0, 0, getWidth(), getHeight());
@@ -156,7 +156,7 @@ public final class MenuCanvas extends Canvas {
 
 				// Drawing loop
 				for (int i = 0; i < itemCount; i++) {
-					if (i == 2 && !((GameResources) null).blinkFlag) { // sound item
+					if (i == 2 && !((GameResources) null).soundOn) { // sound item
 						g.drawImage(squareImages[itemCount], startX, startY, // Use silent
 								// version
 								Graphics.TOP | Graphics.LEFT);
@@ -174,7 +174,7 @@ public final class MenuCanvas extends Canvas {
 				}
 
 				if (selectedIndex != itemCount) {
-					if (selectedIndex == 2 && !((GameResources) null).blinkFlag) { // sound item, silent version
+					if (selectedIndex == 2 && !((GameResources) null).soundOn) { // sound item, silent version
 						g.drawImage(largeSquares[itemCount], cursorX, 2
 								* ((GameResources) null).buttonSize + ((GameResources) null).buttonImage.getHeight(), // Y position
 								Graphics.TOP | Graphics.HCENTER);
@@ -402,7 +402,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	protected final void keyPressed(int key) {
-		if (((GameResources) null).adsEnabled) {
+		if (((GameResources) null).rotationOk) {
 			if (state == stateMenu) {
 				// raw key codes: -2 down, -1 up
 				switch (key) {
@@ -416,7 +416,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	protected final void keyReleased(int key) {
-		if (((GameResources) null).adsEnabled) {
+		if (((GameResources) null).rotationOk) {
 			if (state == stateMenu) {
 				switch (key) {
 					case -5 -> activateSelection(); // select key
@@ -438,7 +438,7 @@ public final class MenuCanvas extends Canvas {
 			midlet.full();
 			state = stateControls;
 		} else if (selectedIndex == 2) {
-			((GameResources) null).toggleBlink();
+			((GameResources) null).toggleSound();
 		} else if (selectedIndex == 3) {
 			midlet.full();
 			state = stateAbout;
@@ -459,7 +459,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		if (((GameResources) null).adsEnabled) {
+		if (((GameResources) null).rotationOk) {
 			if (state == stateMenu) {
 				int totalHeight = itemCount / 2 * squareImages[0].getHeight();
 
@@ -528,7 +528,7 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	public final void update() {
-		if (((GameResources) null).adsEnabled) {
+		if (((GameResources) null).rotationOk) {
 			if (state == -1) {
 				int ticksPerFrame = 3000 / ((GameResources) null).frameDelayMs;
 				if (waitTicks >= ticksPerFrame) {

@@ -71,7 +71,7 @@ public final class SoundPlayer {
 
 	public final void play(final int id) {
 
-		if (GameResources.blinkFlag) {
+		if (GameResources.soundOn) {
 			if (id == 1 && musicPlayer != null) {
 				final SoundPlayer soundPlayer = this;
 

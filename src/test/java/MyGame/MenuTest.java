@@ -97,12 +97,12 @@ public class MenuTest {
 	@Test
 	public void theSoundItemTurnsTheSoundOffAndOn() throws Exception {
 		choose(2, -2);
-		assertFalse(GameResources.blinkFlag);
+		assertFalse(GameResources.soundOn);
 		Game.play(0);
 		assertFalse(Game.musicPlaying());
 
 		choose(2, -2);
-		assertTrue(GameResources.blinkFlag);
+		assertTrue(GameResources.soundOn);
 		Game.play(0);
 		assertTrue(Game.musicPlaying());
 		menu.changeState(MenuCanvas.stateMenu);
