@@ -263,65 +263,65 @@ public final class PlayScreen {
             try {
                 if (GameResources.screenHeight < GameResources.screenWidth) {
                     boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskateboard.png"),
-                        (int) (0.25 * GameResources.screenHeight) * skater.maxLane,
-                        (int) (0.25 * GameResources.screenHeight) * skater.lanesCount);
+                        (int) (0.25 * GameResources.screenHeight) * skater.boardCols,
+                        (int) (0.25 * GameResources.screenHeight) * skater.boardRows);
                 } else {
                     boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskateboard.png"),
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.maxLane,
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.lanesCount);
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.boardCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.boardRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.runSprite = new Sprite(boardImage, boardImage.getWidth() / skater.maxLane, boardImage.getHeight() / skater.lanesCount);
+            skater.runSprite = new Sprite(boardImage, boardImage.getWidth() / skater.boardCols, boardImage.getHeight() / skater.boardRows);
             skater.runSprite.setFrameSequence(skater.runFrames);
             Image jumpImage = null;
             try {
                 if (GameResources.screenHeight < GameResources.screenWidth) {
                     jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskatejump.png"),
-                        (int) (0.25 * GameResources.screenHeight) * skater.speedX,
-                        (int) (0.25 * GameResources.screenHeight) * skater.speedY);
+                        (int) (0.25 * GameResources.screenHeight) * skater.jumpCols,
+                        (int) (0.25 * GameResources.screenHeight) * skater.jumpRows);
                 } else {
                     jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playerskatejump.png"),
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedX,
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedY);
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.jumpCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.jumpRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.turnSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.speedX, jumpImage.getHeight() / skater.speedY);
+            skater.turnSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.jumpCols, jumpImage.getHeight() / skater.jumpRows);
         } else if (LevelLocks.currentLevel == 1) {
             Image boardImage = null;
             try {
                 if (GameResources.screenHeight < GameResources.screenWidth) {
                     boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskateboard.png"),
-                        (int) (0.25 * GameResources.screenHeight) * skater.maxLane,
-                        (int) (0.25 * GameResources.screenHeight) * skater.lanesCount);
+                        (int) (0.25 * GameResources.screenHeight) * skater.boardCols,
+                        (int) (0.25 * GameResources.screenHeight) * skater.boardRows);
                 } else {
                     boardImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskateboard.png"),
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.maxLane,
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.lanesCount);
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.boardCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.boardRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.runSprite = new Sprite(boardImage, boardImage.getWidth() / skater.maxLane, boardImage.getHeight() / skater.lanesCount);
+            skater.runSprite = new Sprite(boardImage, boardImage.getWidth() / skater.boardCols, boardImage.getHeight() / skater.boardRows);
             skater.runSprite.setFrameSequence(skater.runFrames);
             Image jumpImage = null;
             try {
                 if (GameResources.screenHeight < GameResources.screenWidth) {
                     jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskatejump.png"),
-                        (int) (0.25 * GameResources.screenHeight) * skater.speedX,
-                        (int) (0.25 * GameResources.screenHeight) * skater.speedY);
+                        (int) (0.25 * GameResources.screenHeight) * skater.jumpCols,
+                        (int) (0.25 * GameResources.screenHeight) * skater.jumpRows);
                 } else {
                     jumpImage = GameResources.scaleImage(Image.createImage("/page3/play/playergirlskatejump.png"),
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedX,
-                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.speedY);
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.jumpCols,
+                        (int) (0.3333333333333333 * GameResources.screenWidth) * skater.jumpRows);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            skater.turnSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.speedX, jumpImage.getHeight() / skater.speedY);
+            skater.turnSprite = new Sprite(jumpImage, jumpImage.getWidth() / skater.jumpCols, jumpImage.getHeight() / skater.jumpRows);
         }
         try {
             if (GameResources.screenHeight < GameResources.screenWidth) {

@@ -8,13 +8,13 @@ public final class Skater {
 
 	private static int lane;
 
-	public int posX, posY, lastTouchX, maxFrames, lanesCount, maxLane, speedX,
-					speedY, stateRunning, stateJumping;
+	public int posX, posY, lastTouchX, boardRows, boardCols, jumpCols,
+					jumpRows, stateRunning, stateJumping;
 
 	public int pressY;
 
 	int runFrames[] = new int[] { 0, 1 }, turnFrames[] = new int[] {0},
-			stateIdle = 0, stateTurningRight = 1;
+			stateTurningLeft = 0, stateTurningRight = 1;
 
 	private int frameDelay, frameCounter, stepHeight;
 
@@ -27,15 +27,15 @@ public final class Skater {
 	public static int state;
 
 	public Skater(final GameCanvas gameCanvas) {
-		speedX = 1;
+		jumpCols = 1;
 
-		speedY = 1;
+		jumpRows = 1;
 
-		lanesCount = 1;
+		boardRows = 1;
 
 		jumpHeight = 7;
 
-		maxLane = 2;
+		boardCols = 2;
 
 		stateRunning = 2;
 
@@ -86,7 +86,7 @@ public final class Skater {
 
 	public final void moveLeft() {
 		if (lane != 0 && state == stateRunning) {
-			state = stateIdle;
+			state = stateTurningLeft;
 
 			swapSprites();
 		}
@@ -117,7 +117,7 @@ public final class Skater {
 			final int moveAmount = lastTouchX - x;
 			if (moveAmount > dragThreshold) {
 				if (state == stateRunning) {
-					state = stateIdle;
+					state = stateTurningLeft;
 
 					swapSprites();
 				}
@@ -136,7 +136,7 @@ public final class Skater {
 			frameCounter = 0;
 		}
 
-		if (state == stateIdle) {
+		if (state == stateTurningLeft) {
 			final Skater count = this;
 
 			final int jumpWidth = count.laneWidth
