@@ -48,7 +48,7 @@ public final class GameCanvas extends Canvas {
 		pauseMenu.resetSelection();
 		gameOverMenu.resetSelection();
 
-		GameResources.gameState = GameResources.stateMenu;
+		GameResources.gameState = GameResources.statePlay;
 		Display.getDisplay(game).setCurrent(this);
 	}
 

@@ -21,7 +21,7 @@ public final class GameLoop implements Runnable {
         while (true) {
             if (GameResources.gameState == GameResources.stateIdle) {
                 this.menu.update();
-            } else if (GameResources.gameState == GameResources.stateMenu) {
+            } else if (GameResources.gameState == GameResources.statePlay) {
                 this.canvas.update();
             } else if (GameResources.gameState == GameResources.stateScroll) {
                 if (loading.scrollPos == (int)(GameResources.screenWidth / 4)) {
@@ -30,7 +30,7 @@ public final class GameLoop implements Runnable {
                     if (LoadingCanvas.savedState == GameResources.stateIdle) {
                         loading.midlet.canvas.reset();
                     }
-                    else if (LoadingCanvas.savedState == GameResources.stateMenu) {
+                    else if (LoadingCanvas.savedState == GameResources.statePlay) {
                         loading.midlet.canvas.reset();
                     }
                     loading.scrollPos = GameResources.screenWidth - 20;
@@ -40,14 +40,14 @@ public final class GameLoop implements Runnable {
                     if (LoadingCanvas.savedState == GameResources.stateIdle) {
                         loading.midlet.canvas.changeState(LoadingCanvas.nextState);
                     }
-                    else if (LoadingCanvas.savedState == GameResources.stateMenu) {
+                    else if (LoadingCanvas.savedState == GameResources.statePlay) {
                         loading.midlet.canvas.changeState(LoadingCanvas.nextState);
                     }
                     loading.scrollPos = 10;
                 }
             }
 
-            // every 90000 / frameDelayMs ticks: resume pending sound and call full()
+            // every 90000 / frameDelayMs ticks: pause a run, stop the music and call full()
             int sleepTime = 90000 / GameResources.frameDelayMs;
             if (sleepCounter >= sleepTime) {
                 sleepCounter = 0;

@@ -154,5 +154,5 @@ public final class GameResources {
     private static int sheetCols = 10, sheetRows = 1;
 
     public static int screenWidth, screenHeight;
-    public static int gameState = 2, stateIdle = 0, stateMenu = 1, stateScroll = 2;
+    public static int gameState = 2, stateIdle = 0, statePlay = 1, stateScroll = 2;
 }
