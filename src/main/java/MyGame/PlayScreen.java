@@ -20,7 +20,7 @@ public final class PlayScreen {
     public Image pauseImage;
     private static int[] counts;
     public Image trainImage;
-    public int trainX;
+    public int trainRows;
     public int trainCols;
     public int goodiesRows;
     public int goodiesCols;
@@ -77,7 +77,7 @@ public final class PlayScreen {
         obstacles = new Obstacle[laneCount];
         trainCount = 6;
         trains = new Train[trainCount];
-        trainX = 1;
+        trainRows = 1;
         trainCols = 3;
         goodiesRows = 1;
         goodiesCols = 6;
@@ -337,7 +337,7 @@ public final class PlayScreen {
             e.printStackTrace();
         }
         try {
-            trainImage = GameResources.scaleImage(Image.createImage("/page3/play/trains.png"), (int) (0.25 * GameResources.screenHeight) * trainCols, (int) (0.25 * GameResources.screenHeight) * trainX);
+            trainImage = GameResources.scaleImage(Image.createImage("/page3/play/trains.png"), (int) (0.25 * GameResources.screenHeight) * trainCols, (int) (0.25 * GameResources.screenHeight) * trainRows);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -380,7 +380,7 @@ public final class PlayScreen {
             Obstacle obstacle = obstacles[i];
             obstacle.sprite = new Sprite(obstacle.game.playScreen.trainImage,
                 obstacle.game.playScreen.trainImage.getWidth() / obstacle.game.playScreen.trainCols,
-                obstacle.game.playScreen.trainImage.getHeight() / obstacle.game.playScreen.trainX);
+                obstacle.game.playScreen.trainImage.getHeight() / obstacle.game.playScreen.trainRows);
         }
         try {
             if (GameResources.screenHeight < GameResources.screenWidth) {
